@@ -1,0 +1,21 @@
+package app.listeners;
+
+import c.f.b.a.a.z.b_2;
+import c.f.b.a.a.z.c_2;
+
+import com.lorleria.pdfutilities.pdfcreation.tools.zone.Activities.HomeActivity;
+
+public class HomeCallback  implements c_2 {
+    public final HomeActivity activity;
+
+    public HomeCallback(HomeActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Empty override; the held activity is not used here.
+     */
+    @Override
+    public void a(b_2 initializationStatus) {
+    }
+}

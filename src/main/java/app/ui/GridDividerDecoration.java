@@ -1,0 +1,132 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+/**
+ * Draws the theme's listDivider drawable below and to the right of each visible child.
+ */
+public class GridDividerDecoration extends RecyclerView.l{
+    public static final int[] ATTRS = new int[]{
+            android.R.attr.listDivider
+    };
+    public Drawable divider;
+
+    public GridDividerDecoration(Context context) {
+        final TypedArray styledAttributes = context.obtainStyledAttributes(ATTRS);
+        divider = styledAttributes.getDrawable(0);
+        styledAttributes.recycle();
+    }
+
+    @Override
+    public void h(Canvas c, RecyclerView parent, RecyclerView.y state) {
+        // First pass draws horizontal strips under each child, widened by one divider width so
+        // they meet the vertical strips at the corner. Example: with left 0, right 100 and a 2px
+        // divider, the strip runs from 0 to 102.
+        int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = parent.getChildAt(i);
+            RecyclerView.n params = (RecyclerView.n) child.getLayoutParams();
+            final int left = child.getLeft() - params.leftMargin;
+            final int right = child.getRight() + params.rightMargin
+                    + divider.getIntrinsicWidth();
+            final int top = child.getBottom() + params.bottomMargin;
+            final int bottom = top + divider.getIntrinsicHeight();
+            divider.setBounds(left, top, right, bottom);
+            divider.draw(c);
+        }
+
+        // Second pass draws vertical strips to the right of each child, covering its height plus
+        // its vertical margins.
+        childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            final View child = parent.getChildAt(i);
+            final RecyclerView.n params = (RecyclerView.n) child.getLayoutParams();
+            final int top = child.getTop() - params.topMargin;
+            final int bottom = child.getBottom() + params.bottomMargin;
+            final int left = child.getRight() + params.rightMargin;
+            final int right = left + divider.getIntrinsicWidth();
+            divider.setBounds(left, top, right, bottom);
+            divider.draw(c);
+        }
+    }
+
+    @Override
+    public void f(Rect outRect, int itemPosition, RecyclerView parent) {
+        // With any other layout manager, spanCount stays -1 and neither flag is set, so every item
+        // gets both offsets.
+        int spanCount = -1;
+        RecyclerView.m layoutManager = parent.getLayoutManager();
+        if(layoutManager instanceof GridLayoutManager){
+            spanCount = ((GridLayoutManager) layoutManager).I;
+        }else if(layoutManager instanceof StaggeredGridLayoutManager){
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).s;
+
+        }
+        int allChildCount = parent.getAdapter().a();
+
+        boolean isLastRow = false;
+        RecyclerView.m layoutManager1 = parent.getLayoutManager();
+        if(layoutManager1 instanceof GridLayoutManager) {
+            // Example: with 10 items and 3 spans, 10 - 10 % 3 = 9, so only position 9 counts as
+            // last row. With 9 items, no position reaches 9.
+            if(itemPosition >= allChildCount - allChildCount % spanCount){
+                isLastRow = true;
+            }
+        }else if(layoutManager1 instanceof StaggeredGridLayoutManager) {
+            int orientation = ((StaggeredGridLayoutManager) layoutManager1).w;
+            if(orientation == StaggeredGridLayoutManager.VERTICAL){
+                if(itemPosition >= allChildCount - allChildCount % spanCount){
+                    isLastRow = true;
+                }
+            }else{
+                // In a horizontal staggered grid, rows and columns swap roles, so an item that
+                // ends a span counts as last row.
+                if((itemPosition + 1) % spanCount == 0){
+                    isLastRow = true;
+                }
+            }
+        }
+        if (isLastRow) {
+            // The last row gets only a right offset and no bottom space.
+            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+        }
+        else {
+            boolean isLastCol = false;
+            RecyclerView.m layoutManager2 = parent.getLayoutManager();
+            if(layoutManager2 instanceof GridLayoutManager) {
+                // Example: with 3 spans, positions 2, 5 and 8 end a column.
+                if((itemPosition + 1) % spanCount == 0){
+                    isLastCol = true;
+                }
+            }else if(layoutManager2 instanceof StaggeredGridLayoutManager) {
+                int orientation = ((StaggeredGridLayoutManager) layoutManager2).w;
+                if(orientation == StaggeredGridLayoutManager.VERTICAL){
+                    if((itemPosition + 1) % spanCount == 0){
+                        isLastCol = true;
+                    }
+                }else{
+                    if(itemPosition >= allChildCount - allChildCount % spanCount){
+                        isLastCol = true;
+                    }
+                }
+            }
+
+            if (isLastCol) {
+                // The last column gets only bottom space.
+                outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+            }
+            else {
+                outRect.set(0, 0, divider.getIntrinsicWidth(), divider.getIntrinsicHeight());
+            }
+        }
+    }
+}
