@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +20,7 @@ import app.pdf.browser.PdfAdapter;
 import app.pdfitem.PdfItem;
 import app.touch.RecyclerTouchListener;
 
-import b.b.k.g;
-import b.r.e.l;
+import app.ui.LinearDividerDecoration;
 
 import com.lorleria.pdfutilities.pdfcreation.tools.zone.R;
 
@@ -73,10 +72,10 @@ public class PdfDisplayFragment extends Fragment {
                         mode.finish();
                         return true;
                     case R.id.action_selectall:
-                        // Rebuilds the selection as every index below adapter.a(), replacing
-                        // whatever was selected before.
+                        // Rebuilds the selection as every index below adapter.getItemCount(),
+                        // replacing whatever was selected before.
                         selectedPositions.clear();
-                        for (int i = 0; i < adapter.a(); i++) {
+                        for (int i = 0; i < adapter.getItemCount(); i++) {
                             if (actionMode != null) {
                                 if (selectedPositions.contains(i)) ;
                                 else {
@@ -94,11 +93,10 @@ public class PdfDisplayFragment extends Fragment {
                         updateAdapter();
                         return true;
                     case R.id.action_delete:
-                        g.a_2 builder = new g.a_2(j(), R.style.MyAlertDialogStyle);
-                        AlertController.b_2 mAlertParams = builder.a;
-                        mAlertParams.f = "Delete Image";
-                        mAlertParams.h = "Are you sure you want to delete this File?";
-                        builder.d((CharSequence) p().getText(R.string.action_delete), new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(j(), R.style.MyAlertDialogStyle);
+                        builder.setTitle("Delete Image");
+                        builder.setMessage("Are you sure you want to delete this File?");
+                        builder.setPositiveButton((CharSequence) p().getText(R.string.action_delete), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Each deletion shifts later items down by one, so selected
@@ -115,14 +113,14 @@ public class PdfDisplayFragment extends Fragment {
                                     }
                                     adapter.deleteItem(selectedPositions.get(i).intValue());
                                 }
-                                adapter.a.b();
-                                // Shows the empty-state image when adapter.a() returns 0 after the
-                                // deletions.
-                                if (adapter.a() == 0) {
+                                adapter.notifyDataSetChanged();
+                                // Shows the empty-state image when adapter.getItemCount() returns 0
+                                // after the deletions.
+                                if (adapter.getItemCount() == 0) {
                                     emptyMessageView.setVisibility(View.VISIBLE);
                                     emptyMessageView.setVisibility(View.VISIBLE);
                                 }
-                                adapter.a.b();
+                                adapter.notifyDataSetChanged();
                                 // Finishing the mode runs onDestroyActionMode, which resets the
                                 // selection.
                                 mode.finish();
@@ -130,8 +128,8 @@ public class PdfDisplayFragment extends Fragment {
                         });
                         // Cancel has no listener, so the selection and the action mode stay as
                         // they are.
-                        builder.c((CharSequence) p().getText(R.string.action_cancle), null);
-                        builder.e();
+                        builder.setNegativeButton((CharSequence) p().getText(R.string.action_cancle), null);
+                        builder.show();
                         return true;
                     default:
                         return false;
@@ -140,7 +138,7 @@ public class PdfDisplayFragment extends Fragment {
 
             @Override
             public void onDestroyActionMode(ActionMode mode) {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 actionMode = null;
                 actionModeActive = false;
                 selecting = false;
@@ -160,7 +158,7 @@ public class PdfDisplayFragment extends Fragment {
     public void updateAdapter() {
         adapter.selectedPositions = selectedPositions;
         adapter.items = pdfItems;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -184,7 +182,7 @@ public class PdfDisplayFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // 1 = vertical divider
-        l divider = new l(j(), 1);
+        LinearDividerDecoration divider = new LinearDividerDecoration(j(), 1, -1);
         recyclerView.g(divider);
 
         // The empty-state image shows only when there are no items.

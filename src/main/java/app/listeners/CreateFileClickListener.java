@@ -6,6 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.widget.EditText;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.database.DatabaseManager;
 
 import com.lorleria.pdfutilities.pdfcreation.tools.zone.Activities.PdfCreationActivity;
@@ -34,14 +37,14 @@ public class CreateFileClickListener implements DialogInterface.OnClickListener{
             String outputFileName = inputName;
             int trailer = 1;
 
-            String fileName = activity.pdfFolder.getAbsolutePath() + outputFileName + extension;
+            String fileName = activity.pdfFolder.getAbsolutePath() + "/" + outputFileName + extension;
 
             // Append a counter until the name is not taken
             while (new File(fileName).exists()) {
                 outputFileName = inputName + "("+trailer+")";
                 trailer++;
 
-                fileName = activity.pdfFolder.getAbsolutePath() + outputFileName + extension;
+                fileName = activity.pdfFolder.getAbsolutePath() + "/" + outputFileName + extension;
             }
 
             // Stores only the name plus extension, not the folder path.
@@ -59,9 +62,9 @@ public class CreateFileClickListener implements DialogInterface.OnClickListener{
 
             // Below API 23, storage permission is granted at install, so it proceeds directly.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (b.h.e.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     activity.onStoragePermissionGranted();
-                } else if (b.h.d.a_2.m(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     activity.showPermissionRationale();
                 } else {
                     // Request code 9 identifies this request when the permission result comes

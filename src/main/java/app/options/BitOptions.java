@@ -1,7 +1,7 @@
 package app.options;
 
 import app.OptionException;
-import common.text.TextBuilder;
+import app.util.TextBuilder;
 
 /**
  * Base for option sets stored as one int of bit flags; each subclass sets which bits are allowed
@@ -47,7 +47,7 @@ public abstract class BitOptions
         // value 0x2200 this gives 0x2000, which is rejected.
         int temp = value & getValidMask() ^ value;
         if (temp != 0) {
-            throw new OptionException(TextBuilder.begin("The option bit(s) 0x").append(Integer.toHexString(temp)).append(" are invalid!").toString(), 103);
+            throw new OptionException(TextBuilder.newBuilder("The option bit(s) 0x").append(Integer.toHexString(temp)).append(" are invalid!").toString(), 103);
         }
 
         // Subclass checks run only after every bit has passed the mask check.
@@ -77,6 +77,6 @@ public abstract class BitOptions
     @Override
     public String toString()
     {
-        return TextBuilder.begin("0x").append(Integer.toHexString(value)).toString();
+        return TextBuilder.newBuilder("0x").append(Integer.toHexString(value)).toString();
     }
 }

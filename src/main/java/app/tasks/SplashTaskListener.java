@@ -22,7 +22,7 @@ public class SplashTaskListener extends a_2.a_3 {
     public void b(a_2 ad) {
         splash.adReady = true;
         splash.appOpenAd = ad;
-        splash.adLoadedTime = new Date().getTime();
+        splash.loadTime = new Date().getTime();
     }
 
     /**

@@ -36,7 +36,7 @@ public class RecyclerTouchListener implements RecyclerView.q {
             public void onLongPress(MotionEvent e) {
                 View child = recyclerView.C(e.getX(), e.getY());
                 if (child != null && RecyclerTouchListener.this.listener != null) {
-                    RecyclerView.b0 viewHolder=recyclerView.L(child);
+                    RecyclerView.ViewHolder viewHolder=recyclerView.L(child);
                     // Position is -1 when the child has no view holder.
                     int position = viewHolder != null ? viewHolder.e(): -1;
                     ((PdfDisplayFragment.ItemClickHandler) RecyclerTouchListener.this.listener).onLongClick(child, position);
@@ -51,7 +51,7 @@ public class RecyclerTouchListener implements RecyclerView.q {
         // Because && short-circuits, touches on empty space never reach the gesture detector. Only
         // events over a child are fed to it.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            RecyclerView.b0 viewHolder=rv.L(child);
+            RecyclerView.ViewHolder viewHolder=rv.L(child);
             int position = viewHolder != null ? viewHolder.e(): -1;
             ((PdfDisplayFragment.ItemClickHandler) listener).onClick(child, position);
         }

@@ -22,7 +22,7 @@ public class DropdownController {
     public void setItems(List<DropdownItem> items){
         this.adapter.items.clear();
         this.adapter.items.addAll(items);
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 
     public void toggle(final View anchor){

@@ -71,7 +71,7 @@ public class GridDividerDecoration extends RecyclerView.l{
             spanCount = ((StaggeredGridLayoutManager) layoutManager).s;
 
         }
-        int allChildCount = parent.getAdapter().a();
+        int allChildCount = parent.getAdapter().getItemCount();
 
         boolean isLastRow = false;
         RecyclerView.m layoutManager1 = parent.getLayoutManager();

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 public class LinearDividerDecoration extends RecyclerView.l {
 
@@ -28,14 +28,14 @@ public class LinearDividerDecoration extends RecyclerView.l {
             throw new IllegalArgumentException("Orientation Only Support LinearLayoutManager.VERTICAL or LinearLayoutManager.HORIZONTAL");
         }
         this.orientation = orientation;
-        // -1 selects the theme's listDivider. Any other value is passed to a_2.d as a drawable
-        // resource id.
+        // -1 selects the theme's listDivider. Any other value is passed to ContextCompat.getDrawable
+        // as a drawable resource id.
         if(drawId == -1){
             final TypedArray styledAttributes = context.obtainStyledAttributes(ATTRS);
             divider = styledAttributes.getDrawable(0);
             styledAttributes.recycle();
         }else{
-            divider = a_2.d(context, drawId);
+            divider = ContextCompat.getDrawable(context, drawId);
         }
     }
 

@@ -31,4 +31,9 @@ public class PdfPagerAdapter extends q {
 	public CharSequence e(int i) {
 		return titles.get(i);
 	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
 }

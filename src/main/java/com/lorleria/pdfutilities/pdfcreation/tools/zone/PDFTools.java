@@ -3,7 +3,7 @@ package com.lorleria.pdfutilities.pdfcreation.tools.zone;
 import android.app.Application;
 
 import c.f.b.a.a.c_2;
-import c.f.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 import c.f.b.a.a.m;
 
 public class PDFTools extends Application {
@@ -45,7 +45,7 @@ public class PDFTools extends Application {
     }
 
     private void requestNewInterstitial() {
-        e_2 adRequest =new e_2.a_2().b();
+        AdRequest adRequest =new AdRequest.Builder().build();
         adManager.b(adRequest);
     }
 }

@@ -9,12 +9,12 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import b.b.k.h;
-import b.o.f;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleObserver;
 import b.v.z;
 
 import c.f.b.a.a.a0.b.o0;
-import c.f.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 import c.f.b.a.a.l;
 import c.f.b.a.c.b_2;
 import c.f.b.a.e.a.ik2;
@@ -31,10 +31,11 @@ import c.f.b.a.e.a.yl2;
 import c.f.b.a.e.a.zk2;
 
 import com.lorleria.pdfutilities.pdfcreation.tools.zone.Activities.HomeActivity;
+import app.tasks.SplashTaskListener;
 
 import java.util.Date;
 
-public class Splash extends h implements  f, Application.ActivityLifecycleCallbacks {
+public class Splash extends AppCompatActivity implements  LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public c.f.b.a.a.u.a_2 appOpenAd = null;
     public c.f.b.a.a.u.a_2.a_3 loadCallback;
     public long loadTime = 0;
@@ -62,7 +63,7 @@ public class Splash extends h implements  f, Application.ActivityLifecycleCallba
         if (!isAdAvailable()) {
             this.loadCallback = new SplashTaskListener(this);
             String adUnitId = getResources().getString(R.string.app_open_id);
-            e_2 request = new e_2.a_2().b();
+            AdRequest request = new AdRequest.Builder().build();
             c.f.b.a.a.u.a_2.a_3 callback = this.loadCallback;
             // Load the app open ad through the ads SDK
             o0.g(this, "Context cannot be null.");

@@ -17,14 +17,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.v.z;
 
 import c.f.b.a.a.a0.b.o0;
-import c.f.b.a.a.d_2;
-import c.f.b.a.a.e_2;
+import c.f.b.a.a.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import c.f.b.a.a.t;
-import c.f.b.a.a.w.c_2;
+import c.f.b.a.a.w.NativeAdOptions;
 import c.f.b.a.e.a.ek2;
 import c.f.b.a.e.a.el2;
 import c.f.b.a.e.a.il2;
@@ -39,7 +39,7 @@ import com.lorleria.pdfutilities.pdfcreation.tools.zone.PDFTools;
 import com.lorleria.pdfutilities.pdfcreation.tools.zone.R;
 import app.pdf.browser.PdfPagerAdapter;
 import app.fragment.PdfDisplayFragment;
-import com.lorleria.pdfutilities.pdfcreation.tools.zone.listeners.CreateAllFileNativeListener;
+import app.listeners.CreateAllFileDoneListener;
 import app.listeners.CreateAllFilePageListener;
 import app.listeners.CreateAllFileProgressListener;
 import app.pdfitem.PdfItem;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
-public class CreateAllFileActivity extends h {
+public class CreateAllFileActivity extends AppCompatActivity {
     public CardView cardView;
     public ProgressBar progressBar;
     public LinearLayout linearLayout;
@@ -79,7 +79,7 @@ public class CreateAllFileActivity extends h {
         o0.g(context, "context cannot be null");
         uk2 adManager = il2.j.b;
         ql2 adLoaderBuilder = (ql2) new el2(adManager, context, string, new nb()).b(context, false);
-        CreateAllFileNativeListener _nativeListener = new CreateAllFileNativeListener(this);
+        CreateAllFileDoneListener _nativeListener = new CreateAllFileDoneListener(this);
         // Each registration has its own try, so a RemoteException in one still lets the later
         // steps run.
         try {
@@ -87,13 +87,13 @@ public class CreateAllFileActivity extends h {
         } catch (RemoteException e) {
             z.q3("Failed to add google native ad listener", e);
         }
-        c_2.a_2 builder = new c_2.a_2();
+        NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
         t.a_2 builder2 = new t.a_2();
         builder2.a = false;
         t videoOptions = builder2.a();
 
         builder.e = videoOptions;
-        c_2 nativeAdOptions = builder.a();
+        NativeAdOptions nativeAdOptions = builder.a();
         try {
             adLoaderBuilder.A3(new q2(nativeAdOptions));
         } catch (RemoteException e2) {
@@ -109,31 +109,30 @@ public class CreateAllFileActivity extends h {
         }
 
 
-        d_2 mLoader = null;
+        AdLoader mLoader = null;
         try {
-            mLoader = new d_2(context, adLoaderBuilder.r3());
+            mLoader = new AdLoader(context, adLoaderBuilder.r3());
         } catch (RemoteException e3) {
             z.m3("Failed to build AdLoader.", e3);
 
         }
 
-        mLoader.a(new e_2.a_2().b());
+        mLoader.a(new AdRequest.Builder().build());
     }
 
 
 
     @Override
     public void onBackPressed() {
-        AdHelper.showAd();
         PDFTools.showAdIfReady();
         finish();
     }
 
 
     @Override
-    public boolean E() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.E();
+        return super.onSupportNavigateUp();
     }
 
     public boolean scanFolder(String folderPath) {
@@ -263,9 +262,9 @@ public class CreateAllFileActivity extends h {
         titleView.setText(title);
         // The toolbar's own title is blanked because the text is shown in title_text instead.
         toolbar.setTitle("");
-        F(toolbar);
-        B().m(true);
-        B().o(R.drawable.ic_action_backpressed);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().m(true);
+        getSupportActionBar().o(R.drawable.ic_action_backpressed);
         // The back arrow goes through onBackPressed so it behaves the same as the back key.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

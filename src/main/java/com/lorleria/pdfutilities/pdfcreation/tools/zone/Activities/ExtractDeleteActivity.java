@@ -25,12 +25,12 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
 
-import b.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import b.v.z;
 
 import c.f.b.a.a.a0.b.o0;
 import c.f.b.a.a.AdLoader;
-import c.f.b.a.a.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import c.f.b.a.a.t;
 import c.f.b.a.a.w.NativeAdOptions;
 import c.f.b.a.e.a.ek2;
@@ -44,13 +44,13 @@ import c.f.b.a.e.a.uk2;
 import c.g.b.Document;
 import c.g.b.v0.PdfReader;
 import c.g.b.v0.c1;
-import c.i.a.g.b.e_2;
+import com.shinings.filepicker.data.entity.FileItem;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.lorleria.pdfutilities.pdfcreation.tools.zone.PDFTools;
 import com.lorleria.pdfutilities.pdfcreation.tools.zone.R;
-import com.lorleria.pdfutilities.pdfcreation.tools.zone.ads.AdLoadedListener;
+import app.listeners.ExtractDeleteDoneListener;
 import app.listeners.ExtractDeleteProgressListener;
 import app.touch.FileUtils;
 import com.shinings.filepicker.activity.NormalFilePickActivity;
@@ -95,7 +95,7 @@ public class ExtractDeleteActivity extends AppCompatActivity {
         ql2 adLoaderBuilder = (ql2) new el2(adClient, context, AD_UNIT_ID, new nb()).b(context, false);
         AdLoader adLoader = null;
         try {
-            adLoaderBuilder.i2(new l5(new AdLoadedListener(this)));
+            adLoaderBuilder.i2(new l5(new ExtractDeleteDoneListener(this)));
         } catch (RemoteException e) {
             z.q3("Failed to add google native ad listener", e);
         }
@@ -120,12 +120,12 @@ public class ExtractDeleteActivity extends AppCompatActivity {
         } catch (RemoteException e4) {
             z.m3("Failed to build AdLoader.", e4);
         }
-        adLoader.a(new AdRequest.Builder().b());
+        adLoader.a(new AdRequest.Builder().build());
     }
 
     public void showSnackbar(String message, String action,View view) {
-        Snackbar snackbar = Snackbar.h(view, message, 0);
-        snackbar.i(action, new View.OnClickListener() {
+        Snackbar snackbar = Snackbar.make(view, message, 0);
+        snackbar.setAction(action, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent target = new Intent(Intent.ACTION_VIEW);
@@ -135,7 +135,7 @@ public class ExtractDeleteActivity extends AppCompatActivity {
                 target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri apkURI;
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                    apkURI = FileProvider.b(getApplicationContext(), "com.lorleria.pdfutilities.pdfcreation.tools.zone.provider", new File(outputFolder.getAbsolutePath() + "/" + outputFileName));
+                    apkURI = FileProvider.getUriForFile(getApplicationContext(), "com.lorleria.pdfutilities.pdfcreation.tools.zone.provider", new File(outputFolder.getAbsolutePath() + "/" + outputFileName));
                 } else {
                     apkURI = Uri.fromFile(new File(outputFolder.getAbsolutePath() + "/" + outputFileName));
                 }
@@ -166,10 +166,10 @@ public class ExtractDeleteActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1024 is the request code used when launching the picker. -1 is Activity.RESULT_OK.
         if (requestCode == 1024 && resultCode == -1) {
-            ArrayList<e_2> pickedFiles = data.getParcelableArrayListExtra("ResultPickFILE");
+            ArrayList<FileItem> pickedFiles = data.getParcelableArrayListExtra("ResultPickFILE");
             // Only the last picked file's path is kept. The picker is started with MaxNumber 1.
-            for (e_2 mCurrentFile : pickedFiles) {
-                pdfPath = mCurrentFile.d;
+            for (FileItem mCurrentFile : pickedFiles) {
+                pdfPath = mCurrentFile.path;
             }
             String str = this.pdfPath;
             // A null path leaves the shown name unchanged.
@@ -185,18 +185,18 @@ public class ExtractDeleteActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean E() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.E();
+        return super.onSupportNavigateUp();
     }
 
     public void setupToolbar(String title) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         ((TextView) findViewById(R.id.title_text)).setText(title);
-        F(toolbar);
-        B().m(true);
-        B().o(R.drawable.ic_action_backpressed);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().m(true);
+        getSupportActionBar().o(R.drawable.ic_action_backpressed);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -427,7 +427,7 @@ public class ExtractDeleteActivity extends AppCompatActivity {
                 finish();
                 Intent intent=new Intent(getApplicationContext(), CreateAllFileActivity.class).putExtra("PagerPosition",pagerPosition);
                 startActivity(intent);
-                PDFTools.onPdfCreated();
+                PDFTools.showAdIfReady();
 
             }
         }

@@ -26,10 +26,10 @@ import androidx.core.content.FileProvider;
 import b.v.z;
 
 import c.f.b.a.a.a0.b.o0;
-import c.f.b.a.a.d_2;
-import c.f.b.a.a.e_2;
+import c.f.b.a.a.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import c.f.b.a.a.t;
-import c.f.b.a.a.w.c_2;
+import c.f.b.a.a.w.NativeAdOptions;
 import c.f.b.a.e.a.ek2;
 import c.f.b.a.e.a.el2;
 import c.f.b.a.e.a.il2;
@@ -38,10 +38,10 @@ import c.f.b.a.e.a.nb;
 import c.f.b.a.e.a.q2;
 import c.f.b.a.e.a.ql2;
 import c.f.b.a.e.a.uk2;
-import c.g.b.v0.b3;
+import c.g.b.v0.PdfReader;
 import c.g.b.v0.j3;
 import c.g.b.v0.m1;
-import com.lorleria.pdfutilities.pdfcreation.tools.zone.listeners.NativeAdListener;
+import app.listeners.LockDoneListener;
 import app.listeners.LockProgressListener;
 import app.touch.FileUtils;
 
@@ -51,7 +51,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.lorleria.pdfutilities.pdfcreation.tools.zone.PDFTools;
 import com.lorleria.pdfutilities.pdfcreation.tools.zone.R;
 import com.shinings.filepicker.activity.NormalFilePickActivity;
-import com.shinings.filepicker.model.entity.FileItem;
+import com.shinings.filepicker.data.entity.FileItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,9 +98,9 @@ public class LockPDFActivity extends AppCompatActivity {
         o0.g(context, "context cannot be null");
         uk2 adClient = il2.j.b;
         nb adapterCreator = new nb();
-        d_2 adLoader = null;
+        AdLoader adLoader = null;
         ql2 adLoaderBuilder = (ql2) new el2(adClient, context, nativeAdId, adapterCreator).b(context, false);
-        NativeAdListener nativeAdListener = new NativeAdListener(this);
+        LockDoneListener nativeAdListener = new LockDoneListener(this);
         // Each builder call catches its own RemoteException, so one failed step does not stop the
         // later ones from running.
         try {
@@ -111,9 +111,9 @@ public class LockPDFActivity extends AppCompatActivity {
         t.a_2 videoOptionsBuilder = new t.a_2();
         videoOptionsBuilder.a = false;
         t videoOptions = videoOptionsBuilder.a();
-        c_2.a_2 nativeAdOptionsBuilder = new c_2.a_2();
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
         nativeAdOptionsBuilder.e = videoOptions;
-        c_2 nativeAdOptions = nativeAdOptionsBuilder.a();
+        NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.a();
         try {
             adLoaderBuilder.A3(new q2(nativeAdOptions));
         } catch (RemoteException e) {
@@ -127,11 +127,11 @@ public class LockPDFActivity extends AppCompatActivity {
         }
         try {
             // If r3 throws, adLoader stays null when the request below is made.
-            adLoader = new d_2(context, adLoaderBuilder.r3());
+            adLoader = new AdLoader(context, adLoaderBuilder.r3());
         } catch (RemoteException e) {
             z.m3("Failed to build AdLoader.", e);
         }
-        adLoader.a(new e_2.a_2().b());
+        adLoader.a(new AdRequest.Builder().build());
     }
 
 
@@ -195,7 +195,7 @@ public class LockPDFActivity extends AppCompatActivity {
             // makes indexOf return -1, so substring throws, and the catch turns that into false.
             outputFileName = "LOCK_" + name.substring(0, name.toLowerCase().indexOf(".pdf")) + ".pdf";
 
-            b3 pdfReader = new b3(inputPdfPath, null);
+            PdfReader pdfReader = new PdfReader(inputPdfPath, null);
             j3 pdfWriter = new j3(pdfReader , new FileOutputStream(outputDir.getAbsolutePath() + "/" + outputFileName));
 
             // Both byte arrays come from the two fields, which the click handler has already
@@ -223,7 +223,7 @@ public class LockPDFActivity extends AppCompatActivity {
             // Same naming rule as lockPdf, with an "UNLOCK_" prefix.
             outputFileName = "UNLOCK_" + name.substring(0, name.toLowerCase().indexOf(".pdf")) + ".pdf";
 
-            b3 pdfReader = new b3(inputPdfPath, passEditText.getText().toString().getBytes());
+            PdfReader pdfReader = new PdfReader(inputPdfPath, passEditText.getText().toString().getBytes());
             byte[] userPassword;
             // Unless both pdfReader.k and pdfReader.v are set, userPassword stays null, so the
             // method returns false and no output file is opened.

@@ -20,23 +20,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.g;
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.r.e.o;
 import b.v.z;
 
 import c.f.b.a.a.a0.b.o0;
-import c.f.b.a.a.d_2;
-import c.f.b.a.a.e_2;
+import c.f.b.a.a.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import c.f.b.a.a.t;
-import c.f.b.a.a.w.c_2;
+import c.f.b.a.a.w.NativeAdOptions;
 import c.f.b.a.e.a.ek2;
 import c.f.b.a.e.a.el2;
 import c.f.b.a.e.a.il2;
@@ -45,10 +44,10 @@ import c.f.b.a.e.a.nb;
 import c.f.b.a.e.a.q2;
 import c.f.b.a.e.a.ql2;
 import c.f.b.a.e.a.uk2;
-import c.g.b.j;
-import c.g.b.v0.b3;
+import c.g.b.Document;
+import c.g.b.v0.PdfReader;
 import c.g.b.v0.c1;
-import app.listeners.AdCallback;
+import app.listeners.MergeDoneListener;
 import app.listeners.MergeProgressListener;
 import app.listeners.OpenFileClickListener;
 import app.touch.MergeItemCallback;
@@ -65,7 +64,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public class MergePDFActivity extends h  {
+public class MergePDFActivity extends AppCompatActivity  {
 
     public static ArrayList<String> selectedFiles;
     public FileListAdapter fileAdapter;
@@ -80,7 +79,7 @@ public class MergePDFActivity extends h  {
     public ProgressDialog progressDialog;
     public boolean cancelled = false;
 
-    public g alertDialog;
+    public AlertDialog alertDialog;
     public MergeTask mergeTask;
     public File outputFile;
     public CoordinatorLayout coordinatorLayout;
@@ -105,7 +104,7 @@ public class MergePDFActivity extends h  {
             if(converted==null){
                 Toast.makeText(getApplicationContext(),"Error When Creating",Toast.LENGTH_SHORT).show();
             }else {
-                Snackbar snackbar = Snackbar.h(coordinatorLayout, "Generated PDF", 0).i("OPEN FILE", new OpenFileClickListener(MergePDFActivity.this));
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Generated PDF", 0).setAction("OPEN FILE", new OpenFileClickListener(MergePDFActivity.this));
                 View sBarView = snackbar.c_4;
                 sBarView.setBackgroundColor(Color.DKGRAY);
                 Button btn = sBarView.findViewById(R.id.snackbar_action);
@@ -117,7 +116,7 @@ public class MergePDFActivity extends h  {
                 // shown on screen once the adapter is notified.
                 selectedFiles.clear();
                 // notify the adapter that its data changed
-                fileAdapter.a.b();
+                fileAdapter.notifyDataSetChanged();
                 FileUtils.scanFile(getApplicationContext(), outputFile);
                 FileUtils.scanFile(getApplicationContext(), pdfFolder);
                 Intent intent = new Intent(getApplicationContext(), CreateAllFileActivity.class);
@@ -163,12 +162,12 @@ public class MergePDFActivity extends h  {
         public Object doInBackground(Object[] objects) {
             String result = null;
             try {
-                j pdfDocument = new j();
+                Document pdfDocument = new Document();
                 // Opening the stream creates outputFile on disk before any file is appended.
                 c1 writer = new c1(pdfDocument, new FileOutputStream(outputFile.getAbsolutePath()));
                 pdfDocument.b();
                 File f = new File(outputFile.getAbsolutePath());
-                b3 pdfReader = null;
+                PdfReader pdfReader = null;
                 // i advances only after a file has been appended. Progress is set to i + 1 first,
                 // so the first file shows as step 1.
                 for (int i = 0; i < selectedFiles.size(); ) {
@@ -183,7 +182,7 @@ public class MergePDFActivity extends h  {
                         continue;
                     }
                     try {
-                        pdfReader = new b3(selectedFiles.get(i), null);
+                        pdfReader = new PdfReader(selectedFiles.get(i), null);
                     }catch (c.g.b.s0.d_2 pdfExp){
                     }
                     writer.b0(pdfReader);
@@ -287,10 +286,10 @@ public class MergePDFActivity extends h  {
         o0.g(context, "context cannot be null");
         uk2 adManager = il2.j.b;
         nb adapterCreator = new nb();
-        d_2 adLoader = null;
+        AdLoader adLoader = null;
         // native ad loader set up through the ads library's internal builder
         ql2 builder = (ql2) new el2(adManager, context, adUnitId, adapterCreator).b(context, false);
-        AdCallback adCallback = new AdCallback(this);
+        MergeDoneListener adCallback = new MergeDoneListener(this);
         try {
             builder.i2(new l5(adCallback));
         } catch (RemoteException e) {
@@ -299,9 +298,9 @@ public class MergePDFActivity extends h  {
         t.a_2 videoOptionsBuilder = new t.a_2();
         videoOptionsBuilder.a = false;
         t videoOptions = videoOptionsBuilder.a();
-        c_2.a_2 adOptionsBuilder = new c_2.a_2();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
         adOptionsBuilder.e = videoOptions;
-        c_2 adOptions = adOptionsBuilder.a();
+        NativeAdOptions adOptions = adOptionsBuilder.a();
         try {
             builder.A3(new q2(adOptions));
         } catch (RemoteException e) {
@@ -314,11 +313,11 @@ public class MergePDFActivity extends h  {
             z.q3("Failed to set AdListener.", e);
         }
         try {
-            adLoader = new d_2(context, builder.r3());
+            adLoader = new AdLoader(context, builder.r3());
         } catch (RemoteException e) {
             z.m3("Failed to build AdLoader.", e);
         }
-        adLoader.a(new e_2.a_2().b());
+        adLoader.a(new AdRequest.Builder().build());
 
 
     }
@@ -327,7 +326,7 @@ public class MergePDFActivity extends h  {
      * mDataSet is the list passed in, not a copy. Changes made to selectedFiles elsewhere appear
      * after a notify.
      */
-    public class FileListAdapter extends RecyclerView.e_2 {
+    public class FileListAdapter extends RecyclerView.Adapter {
         public ArrayList<String> mDataSet;
 
         public FileListAdapter(ArrayList<String> dataSet) {
@@ -338,7 +337,7 @@ public class MergePDFActivity extends h  {
         // Provide a reference to the views for each data item
         // Complex data items may need more than one view per item, and
         // you provide access to all the views for a data item in a view holder
-        public class FileViewHolder extends RecyclerView.b0 {
+        public class FileViewHolder extends RecyclerView.ViewHolder {
             // each data item is just a string in this case
             public TextView textView;
 
@@ -353,19 +352,19 @@ public class MergePDFActivity extends h  {
 
         // Create new views (invoked by the layout manager)
         @Override
-        public RecyclerView.b0 d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // create a new view
             View listItem = LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_item_layout, parent, false);
             return new FileViewHolder(listItem);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return mDataSet.size();
         }
 
         @Override
-        public void c(RecyclerView.b0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Each row shows the full path string as stored in the list.
             if (holder instanceof FileViewHolder) {
                 FileViewHolder holder2 = (FileViewHolder) holder;
@@ -385,12 +384,9 @@ public class MergePDFActivity extends h  {
         View prompt = LayoutInflater.from(this).inflate(R.layout.pdf_name_prompt_menu, null);
         final EditText nameInput = prompt.findViewById(R.id.inputpdfname);
 
-        g.a_2 builder = new g.a_2(this, R.style.MyAlertDialogStyle);
-        AlertController.b_2 params = builder.a;
-        params.w = prompt;
-        params.v = 0;
-        params.x = false;
-        params.o = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+        builder.setView(prompt);
+        builder.setCancelable(false);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -419,13 +415,11 @@ public class MergePDFActivity extends h  {
             }
 
         };
-        params.i = "OK";
-        params.j = listener;
+        builder.setPositiveButton("OK", listener);
         DialogInterface.OnClickListener listener2 = null;
-        params.m = "Cancel";
-        params.n = listener2;
+        builder.setNegativeButton("Cancel", listener2);
         // The dialog is kept in alertDialog so the OK handler can dismiss it once a merge starts.
-        alertDialog = builder.e();
+        alertDialog = builder.show();
 
     }
 
@@ -439,7 +433,7 @@ public class MergePDFActivity extends h  {
             for (FileItem path : pathList) {
                 selectedFiles.add(path.path);
                 recyclerView.setAdapter(fileAdapter);
-                fileAdapter.a.b();
+                fileAdapter.notifyDataSetChanged();
 
             }
         }
@@ -447,9 +441,9 @@ public class MergePDFActivity extends h  {
 
 
     @Override
-    public boolean E() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.E();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -461,9 +455,9 @@ public class MergePDFActivity extends h  {
         TextView tv = this.findViewById(R.id.title_text);
         tv.setText(title);
         toolbar.setTitle("");
-        F(toolbar);
-        this.B().m(true);
-        this.B().o(R.drawable.ic_action_backpressed);
+        setSupportActionBar(toolbar);
+        this.getSupportActionBar().m(true);
+        this.getSupportActionBar().o(R.drawable.ic_action_backpressed);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

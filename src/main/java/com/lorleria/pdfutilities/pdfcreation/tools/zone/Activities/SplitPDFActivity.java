@@ -23,19 +23,19 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.v.z;
 
-import c.f.b.a.a.e_2;
-import c.f.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import c.f.b.a.a.z.b_2;
 import c.f.b.a.a.z.c_2;
-import c.g.b.j;
-import c.g.b.v0.b3;
+import c.g.b.Document;
+import c.g.b.v0.PdfReader;
 import c.g.b.v0.c1;
 
 import app.touch.FileUtils;
-import com.shinings.filepicker.data.model.FileItem;
+import com.shinings.filepicker.data.entity.FileItem;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -47,7 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public class SplitPDFActivity extends h {
+public class SplitPDFActivity extends AppCompatActivity {
     public CoordinatorLayout mainContent;
 
     public LinearLayout pdfNameLayout;
@@ -67,7 +67,7 @@ public class SplitPDFActivity extends h {
     public SplitTask splitTask;
 
     public class SplitTask extends AsyncTask {
-        public b3 pdfReader;
+        public PdfReader pdfReader;
         public String[] pageTokens;
         public int pageCount, missingPage;
         public String pdfFileName;
@@ -115,7 +115,7 @@ public class SplitPDFActivity extends h {
         @Override
         public Object doInBackground(Object[] objects) {
             try {
-                pdfReader = new b3(pdfPath, null);
+                pdfReader = new PdfReader(pdfPath, null);
                 pageCount = pdfReader.o();
                 progressDialog.setMax(pageCount);
                 selectedPages = new ArrayList<>();
@@ -154,13 +154,13 @@ public class SplitPDFActivity extends h {
                         // name without ".pdf" makes indexOf return -1 and substring throw, which
                         // ends in a null result.
                         String file1Name = pdfFileName.substring(0, pdfFileName.toLowerCase().indexOf(".pdf")) + "-1.pdf";
-                        j document1 = new j();
+                        Document document1 = new Document();
                         c1 writer1 = new c1(document1,
                                 new FileOutputStream(splitFolder.getAbsolutePath() + "/" + file1Name));
                         document1.b();
                         splitFile1 = new File(splitFolder.getAbsolutePath() + "/" + file1Name);
                         String file2Name = pdfFileName.substring(0, pdfFileName.toLowerCase().indexOf(".pdf")) + "-2.pdf";
-                        j document2 = new j();
+                        Document document2 = new Document();
                         c1 writer2 = new c1(document2,
                                 new FileOutputStream(splitFolder.getAbsolutePath() + "/" + file2Name));
                         document2.b();
@@ -226,16 +226,16 @@ public class SplitPDFActivity extends h {
                     pageNumberInput.setText("");
                     pdfNameView.setText("");
                     updatePdfNameVisibility();
-                    FileUtils.refreshFile(getApplicationContext(), splitFile1);
-                    FileUtils.refreshFile(getApplicationContext(), splitFile2);
-                    FileUtils.refreshFile(getApplicationContext(), splitFolder);
+                    FileUtils.scanFile(getApplicationContext(), splitFile1);
+                    FileUtils.scanFile(getApplicationContext(), splitFile2);
+                    FileUtils.scanFile(getApplicationContext(), splitFolder);
                     navigateToAllFiles();
                 }
             }
         }
     }
 
-    public c.f.b.a.a.h adView;
+    public com.google.android.gms.ads.AdView adView;
 
     public final void initAds() {
         z.a0(this, new c_2() {
@@ -244,19 +244,19 @@ public class SplitPDFActivity extends h {
             }
         });
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new c.f.b.a.a.h(this);
+        adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(getString(R.string.app_banner_id));
         adContainer.addView(adView);
 
-        e_2.a_2 builder = new e_2.a_2();
-        builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        e_2 adRequest = builder.b();
-        f adSize = getAdSize();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = builder.build();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
-    private f getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -265,13 +265,13 @@ public class SplitPDFActivity extends h {
         // Converts the pixel width to dp, e.g. 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
 
-        return f.a(this, adWidth);
+        return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 
     public void showSnackbar(String heading, String actionName, View v) {
         Snackbar snackbar = Snackbar
-                .h(v, heading, Snackbar.LENGTH_LONG);
-        snackbar.i(actionName, new View.OnClickListener() {
+                .make(v, heading, Snackbar.LENGTH_LONG);
+        snackbar.setAction(actionName, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 navigateToAllFiles();
@@ -320,9 +320,9 @@ public class SplitPDFActivity extends h {
     }
 
     @Override
-    public boolean E() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.E();
+        return super.onSupportNavigateUp();
     }
 
     public void navigateToAllFiles() {
@@ -340,9 +340,9 @@ public class SplitPDFActivity extends h {
         TextView title_text = (TextView) findViewById(R.id.title_text);
         title_text.setText(title);
 
-        F(toolbar);
-        B().m(true);
-        B().o(R.drawable.ic_action_backpressed);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().m(true);
+        getSupportActionBar().o(R.drawable.ic_action_backpressed);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
