@@ -37,6 +37,7 @@ public class TabLayout extends HorizontalScrollView {
             });
             parent.strip.removeViewAt(position);
             parent.strip.addView(e, position);
+            parent.markSelected();
         }
     }
 
@@ -48,6 +49,7 @@ public class TabLayout extends HorizontalScrollView {
         super(context, attrs);
         strip = new LinearLayout(context);
         addView(strip);
+        setHorizontalScrollBarEnabled(false);
     }
 
     // The tabs follow the pager's adapter, now and whenever one is set.
@@ -59,7 +61,23 @@ public class TabLayout extends HorizontalScrollView {
                 populate();
             }
         };
+        viewPager.b(new ViewPager.i() {
+            public void a(int position, float positionOffset, int positionOffsetPixels) {}
+
+            public void b(int position) {
+                markSelected();
+            }
+
+            public void c(int state) {}
+        });
         populate();
+    }
+
+    // The current page's tab stands out; the others are dimmed.
+    void markSelected() {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            strip.getChildAt(i).setAlpha(i == pager.getCurrentItem() ? 1f : 0.6f);
+        }
     }
 
     private void populate() {
