@@ -1,26 +1,23 @@
-// Stand-in for Android's media store (the host's, for Robolectric, which has none): answers queries on the external files table from what is on external storage.
+// Stand-in for Android's media store (the host's, for Robolectric, which has none): answers queries on the external files, images and video tables from what is on external storage.
 package host;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.database.CursorWrapper;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
 import java.util.Locale;
 
 // Registered with Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media").
-// Rows come newest first whatever the sort order; the selection is not read (the app sets none).
+// Each query fills an in-memory SQLite table from external storage (the images table with images
+// only, the video table with videos only) and runs the caller's projection, selection, arguments
+// and sort order on it.
 public class MediaStoreProvider extends ContentProvider {
-
-    private static final String[] COLUMNS = {"_id", "title", "_data", "_size", "date_added", "mime_type"};
 
     @Override
     public boolean onCreate() {
@@ -29,56 +26,70 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        if (!uri.equals(MediaStore.Files.getContentUri("external"))) return null;
-        List<File> files = new ArrayList<>();
-        walk(Environment.getExternalStorageDirectory(), files);
-        Collections.sort(files, new Comparator<File>() {
+        String kind;
+        if (uri.equals(MediaStore.Files.getContentUri("external"))) kind = "";
+        else if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) kind = "image/";
+        else if (uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) kind = "video/";
+        else return null;
+        final SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, title TEXT, _data TEXT, _size INTEGER,"
+                + " date_added INTEGER, mime_type TEXT, bucket_id INTEGER, bucket_display_name TEXT,"
+                + " orientation INTEGER, duration INTEGER)");
+        fill(db, Environment.getExternalStorageDirectory(), kind);
+        return new CursorWrapper(db.query("files", projection, selection, selectionArgs, null, null, sortOrder)) {
             @Override
-            public int compare(File a, File b) {
-                return Long.compare(b.lastModified() / 1000, a.lastModified() / 1000);
+            public void close() {
+                super.close();
+                db.close();
             }
-        });
-        String[] columns = projection != null ? projection : COLUMNS;
-        MatrixCursor cursor = new MatrixCursor(columns);
-        long id = 1;
-        for (File file : files) {
-            Object[] row = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) row[i] = value(columns[i], file, id);
-            cursor.addRow(row);
-            id++;
-        }
-        return cursor;
+        };
     }
 
-    private static void walk(File dir, List<File> out) {
+    private static void fill(SQLiteDatabase db, File dir, String kind) {
         File[] children = dir.listFiles();
         if (children == null) return;
         for (File child : children) {
-            if (child.isDirectory()) walk(child, out);
-            else out.add(child);
+            if (child.isDirectory()) {
+                fill(db, child, kind);
+                continue;
+            }
+            String name = child.getName();
+            int dot = name.lastIndexOf('.');
+            String mime = mimeType(dot >= 0 ? name.substring(dot + 1).toLowerCase(Locale.ROOT) : "");
+            if (!kind.isEmpty() && (mime == null || !mime.startsWith(kind))) continue;
+            File parent = child.getParentFile();
+            ContentValues row = new ContentValues();
+            row.put("title", dot > 0 ? name.substring(0, dot) : name);
+            row.put("_data", child.getAbsolutePath());
+            row.put("_size", child.length());
+            row.put("date_added", child.lastModified() / 1000);
+            row.put("mime_type", mime);
+            row.put("bucket_id", parent.getAbsolutePath().toLowerCase(Locale.ROOT).hashCode());
+            row.put("bucket_display_name", parent.getName());
+            db.insert("files", null, row);
         }
     }
 
-    private static Object value(String column, File file, long id) {
-        String name = file.getName();
-        int dot = name.lastIndexOf('.');
-        switch (column) {
-            case "_id":
-                return id;
-            case "title":
-                return dot > 0 ? name.substring(0, dot) : name;
-            case "_data":
-                return file.getAbsolutePath();
-            case "_size":
-                return file.length();
-            case "date_added":
-                return file.lastModified() / 1000;
-            case "mime_type":
-                String ext = dot >= 0 ? name.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
-                if (ext.equals("pdf")) return "application/pdf";
-                if (ext.equals("jpg") || ext.equals("jpeg")) return "image/jpeg";
-                if (ext.equals("png")) return "image/png";
-                return null;
+    private static String mimeType(String ext) {
+        switch (ext) {
+            case "jpg":
+            case "jpeg":
+                return "image/jpeg";
+            case "png":
+                return "image/png";
+            case "gif":
+                return "image/gif";
+            case "mp3":
+                return "audio/mpeg";
+            case "wma":
+                return "audio/x-ms-wma";
+            case "mp4":
+                return "video/mp4";
+            case "mpeg":
+            case "mpg":
+                return "video/mpeg";
+            case "pdf":
+                return "application/pdf";
             default:
                 return null;
         }

@@ -1,6 +1,5 @@
 package app;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -9,16 +8,12 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -53,8 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /** The media queries, the list decorations, the dropdown, the toast helper and the recordings database. */
@@ -62,66 +57,33 @@ import java.util.List;
 public class ComponentsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Records the last query it was asked. */
-    public static class Recorder extends ContentProvider {
-        static Uri uri;
-        static String[] projection, args;
-        static String selection, sort;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            uri = u; projection = p; selection = s; args = a; sort = o;
-            return new MatrixCursor(p);
-        }
-
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
-    public void fileQueryListsExternalFilesNewestFirst() throws Exception {
+    public void mediaQueriesReturnOnlyTheirOwnKind() throws Exception {
         Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
         File root = Environment.getExternalStorageDirectory();
-        File old = new File(root, "old.pdf"), mid = new File(root, "d/mid.png"), recent = new File(root, "recent.jpg");
-        mid.getParentFile().mkdirs();
+        String[] names = {"Pictures/p.png", "Download/d.pdf", "Music/song.mp3", "Movies/clip.mp4"};
         long t = 1_700_000_000_000L;
-        for (File f : new File[]{old, mid, recent}) {
+        for (String name : names) {
+            File f = new File(root, name);
+            f.getParentFile().mkdirs();
             f.createNewFile();
             f.setLastModified(t += 5000);
         }
-        try (Cursor c = new FileQuery(app).loadInBackground()) {
-            assertArrayEquals(FileQuery.PROJECTION, c.getColumnNames());
-            assertEquals(3, c.getCount());
-            for (File f : new File[]{recent, mid, old}) {
-                c.moveToNext();
-                assertEquals(f.getAbsolutePath(), c.getString(c.getColumnIndex("_data")));
+        assertEquals(Arrays.asList("Pictures/p.png"), paths(new ImageQuery(app), root));
+        assertEquals(Arrays.asList("Music/song.mp3"), paths(new AudioQuery(app), root));
+        assertEquals(Arrays.asList("Movies/clip.mp4"), paths(new VideoQuery(app), root));
+        assertEquals(Arrays.asList("Movies/clip.mp4", "Music/song.mp3", "Download/d.pdf", "Pictures/p.png"),
+                paths(new FileQuery(app), root));
+    }
+
+    private static List<String> paths(b_2 query, File root) {
+        List<String> paths = new ArrayList<>();
+        try (Cursor c = query.loadInBackground()) {
+            while (c.moveToNext()) {
+                paths.add(c.getString(c.getColumnIndex("_data")).substring(root.getAbsolutePath().length() + 1));
             }
-            assertEquals("application/pdf", c.getString(c.getColumnIndex("mime_type")));
         }
-    }
-
-    @Test
-    public void mimeQueriesPassTheirFilterToTheResolver() {
-        Robolectric.setupContentProvider(Recorder.class, "media");
-        checkQuery(new ImageQuery(app), ImageQuery.PROJECTION, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                "image/jpeg", "image/png", "image/jpg", "image/gif");
-        checkQuery(new VideoQuery(app), VideoQuery.PROJECTION, MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                "video/mpeg", "video/mp4");
-        checkQuery(new AudioQuery(app), AudioQuery.PROJECTION, MediaStore.Files.getContentUri("external"),
-                "audio/mpeg", "audio/mp3", "audio/x-ms-wma");
-    }
-
-    private static void checkQuery(b_2 query, String[] projection, Uri uri, String... mimes) {
-        query.loadInBackground().close();
-        assertEquals(uri, Recorder.uri);
-        assertArrayEquals(projection, Recorder.projection);
-        assertEquals(String.join(" or ", Collections.nCopies(mimes.length, "mime_type=?")), Recorder.selection);
-        assertArrayEquals(mimes, Recorder.args);
-        assertEquals("date_added DESC", Recorder.sort);
+        return paths;
     }
 
     @Test
