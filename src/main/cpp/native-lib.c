@@ -1,8 +1,8 @@
 /*
  * native-lib: the three addresses Splash declares as native methods. The strings the original
  * library held are not known, so each comes from a setting instead: the environment variable
- * SHINING_FRONT_URL (the link-list server), SHINING_BACK_URL or SHINING_PRIVACY_URL (the
- * privacy-policy page), or "" when it is unset.
+ * SHINING_FRONT_URL or SHINING_BACK_URL (the link-list server; nothing in the app calls the
+ * second), or SHINING_PRIVACY_URL (the privacy-policy page), or "" when it is unset.
  */
 #include <jni.h>
 #include <stdlib.h>

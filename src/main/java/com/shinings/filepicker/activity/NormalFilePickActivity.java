@@ -22,22 +22,22 @@ import java.util.Locale;
 
 import app.media.query.FileQuery;
 
-// Lists the media store's files with the asked suffixes, newest first, and returns the ticked ones
-// (at most MaxNumber) as the Parcelable list "ResultPickFILE". The list is android.R.id.list and
-// the Done button android.R.id.button1.
+/**
+ * Lists the media store's files with the asked suffixes, newest first, and returns the ticked ones
+ * (at most MaxNumber) as the Parcelable list "ResultPickFILE". The list is android.R.id.list and
+ * the Done button android.R.id.button1. No folder list is shown: the files are listed flat whatever
+ * isNeedFolderList asks.
+ */
 public class NormalFilePickActivity extends Activity {
 
-    private final ArrayList<FileItem> files = new ArrayList<>();
-    private int maxNumber;
-    // No folder list is shown: the files are listed flat whatever this asks.
-    private boolean isNeedFolderList;
-    private ListView listView;
+    public final ArrayList<FileItem> files = new ArrayList<>();
+    public int maxNumber;
+    public ListView listView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         maxNumber = getIntent().getIntExtra("MaxNumber", 1);
-        isNeedFolderList = getIntent().getBooleanExtra("isNeedFolderList", false);
         String[] suffixes = getIntent().getStringArrayExtra("Suffix");
 
         Cursor cursor = new FileQuery(this).loadInBackground();
@@ -52,7 +52,9 @@ public class NormalFilePickActivity extends Activity {
             cursor.close();
         }
         ArrayList<String> names = new ArrayList<>();
-        for (FileItem item : files) names.add(item.name);
+        for (FileItem item : files) {
+            names.add(item.name);
+        }
 
         listView = new ListView(this);
         listView.setId(android.R.id.list);
@@ -77,7 +79,9 @@ public class NormalFilePickActivity extends Activity {
                 ArrayList<FileItem> picked = new ArrayList<>();
                 SparseBooleanArray checked = listView.getCheckedItemPositions();
                 for (int i = 0; i < files.size(); i++) {
-                    if (checked.get(i)) picked.add(files.get(i));
+                    if (checked.get(i)) {
+                        picked.add(files.get(i));
+                    }
                 }
                 setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickFILE", picked));
                 finish();
@@ -92,10 +96,14 @@ public class NormalFilePickActivity extends Activity {
     }
 
     private static boolean hasSuffix(String path, String[] suffixes) {
-        if (suffixes == null) return true;
+        if (suffixes == null) {
+            return true;
+        }
         String lower = path.toLowerCase(Locale.ROOT);
         for (String suffix : suffixes) {
-            if (lower.endsWith("." + suffix.toLowerCase(Locale.ROOT))) return true;
+            if (lower.endsWith("." + suffix.toLowerCase(Locale.ROOT))) {
+                return true;
+            }
         }
         return false;
     }

@@ -3,7 +3,9 @@ package com.shinings.filepicker.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-// One file offered by NormalFilePickActivity: its shown name and its full path.
+/**
+ * One file offered by NormalFilePickActivity: its shown name and its full path.
+ */
 public class FileItem implements Parcelable {
 
     public String name;
