@@ -116,10 +116,10 @@ public class ComponentsTest {
             Rect want = p == 9 ? new Rect(0, 0, w, 0) : p % 3 == 2 ? new Rect(0, 0, 0, h) : new Rect(0, 0, w, h);
             assertEquals("position " + p, want, r);
         }
-        // A full last row (9 items in 3 spans) is not taken for the last row.
+        // A full last row (9 items in 3 spans) is the last row too.
         rv = grid(9);
         deco.g(r, rv.getChildAt(7), rv, new RecyclerView.y());
-        assertEquals(new Rect(0, 0, w, h), r);
+        assertEquals(new Rect(0, 0, w, 0), r);
     }
 
     private RecyclerView grid(int n) {

@@ -34,10 +34,9 @@ public class PdfDisplayFragment extends Fragment {
 
     public RelativeLayout mainLayout;
     /**
-     * Static, so it is shared by every instance of this fragment, and x() reassigns it each time
-     * it runs.
+     * Set by x() from this fragment's own layout, and handed to the adapter there.
      */
-    static public ImageView emptyMessageView;
+    public ImageView emptyMessageView;
 
     public static ActionMode actionMode;
     /**
@@ -46,6 +45,11 @@ public class PdfDisplayFragment extends Fragment {
     public boolean selecting = false;
     public boolean actionModeActive = false;
     public ActionMode.Callback actionModeCallback;
+
+    // The framework re-creates a fragment through its no-argument constructor.
+    public PdfDisplayFragment(){
+        this(new ArrayList<>());
+    }
 
     public PdfDisplayFragment(ArrayList<PdfItem> pdfItems){
         this.pdfItems=pdfItems;
@@ -179,6 +183,7 @@ public class PdfDisplayFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new PdfAdapter(pdfItems,selectedPositions,j());
+        adapter.emptyMessageView = emptyMessageView;
         recyclerView.setAdapter(adapter);
 
         // 1 = vertical divider

@@ -76,15 +76,15 @@ public class GridDividerDecoration extends RecyclerView.l{
         boolean isLastRow = false;
         RecyclerView.m layoutManager1 = parent.getLayoutManager();
         if(layoutManager1 instanceof GridLayoutManager) {
-            // Example: with 10 items and 3 spans, 10 - 10 % 3 = 9, so only position 9 counts as
-            // last row. With 9 items, no position reaches 9.
-            if(itemPosition >= allChildCount - allChildCount % spanCount){
+            // The last row holds (count - 1) % spans + 1 items. Example: with 10 items and 3 spans
+            // only position 9 counts as last row; with 9 items, positions 6 to 8 do.
+            if(itemPosition >= allChildCount - ((allChildCount - 1) % spanCount + 1)){
                 isLastRow = true;
             }
         }else if(layoutManager1 instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager1).w;
             if(orientation == StaggeredGridLayoutManager.VERTICAL){
-                if(itemPosition >= allChildCount - allChildCount % spanCount){
+                if(itemPosition >= allChildCount - ((allChildCount - 1) % spanCount + 1)){
                     isLastRow = true;
                 }
             }else{
@@ -114,7 +114,7 @@ public class GridDividerDecoration extends RecyclerView.l{
                         isLastCol = true;
                     }
                 }else{
-                    if(itemPosition >= allChildCount - allChildCount % spanCount){
+                    if(itemPosition >= allChildCount - ((allChildCount - 1) % spanCount + 1)){
                         isLastCol = true;
                     }
                 }

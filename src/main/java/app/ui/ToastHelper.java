@@ -32,10 +32,10 @@ public class ToastHelper {
     }
 
     public void showText(String message) {
-        // One Toast is reused, with its text and duration updated, and it keeps the context it was
-        // first created with.
+        // One Toast is reused, with its text and duration updated. It is made with the
+        // application context, so it holds no activity.
         if (null == toast) {
-            toast = Toast.makeText(contextRef.get(), message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(contextRef.get().getApplicationContext(), message, Toast.LENGTH_SHORT);
         } else {
             toast.setText(message);
             toast.setDuration(Toast.LENGTH_SHORT);

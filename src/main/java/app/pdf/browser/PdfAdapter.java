@@ -22,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fragment.PdfDisplayFragment;
 import app.pdfitem.PdfItem;
 import app.touch.FileUtils;
 
@@ -42,6 +41,8 @@ public class PdfAdapter extends RecyclerView.Adapter {
     public String currentPath;
     public ArrayList<Integer> selectedPositions = new ArrayList<>();
     public Context context;
+    // The empty-state image of the fragment that shows this adapter.
+    public ImageView emptyMessageView;
 
     public static class PdfViewHolder extends RecyclerView.ViewHolder {
 
@@ -254,7 +255,19 @@ public class PdfAdapter extends RecyclerView.Adapter {
                 .setMessage("Are you sure you want to delete this File?")
                 .setPositiveButton(context.getText(R.string.action_delete), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                     int count = items.size();
                      deleteItem(pos);
+                     // Once the row is gone, a selection made meanwhile drops it and its later
+                     // rows move up by one, as the fragment's own delete does.
+                     if (items.size() < count) {
+                         selectedPositions.remove(Integer.valueOf(pos));
+                         for (int k = 0; k < selectedPositions.size(); k++) {
+                             if (selectedPositions.get(k) > pos) {
+                                 selectedPositions.set(k, selectedPositions.get(k) - 1);
+                             }
+                         }
+                         notifyDataSetChanged();
+                     }
                     }
                 })
                 .setNegativeButton(context.getText(R.string.action_cancle),
@@ -313,9 +326,9 @@ public class PdfAdapter extends RecyclerView.Adapter {
                         Toast.LENGTH_SHORT).show();
             }
 
-            // Shows the fragment's static empty-message view once the last row is gone.
-            if (getItemCount() == 0 && PdfDisplayFragment.emptyMessageView.getVisibility() != View.VISIBLE)
-                PdfDisplayFragment.emptyMessageView.setVisibility(View.VISIBLE);
+            // Shows the fragment's empty-message view once the last row is gone.
+            if (getItemCount() == 0 && emptyMessageView.getVisibility() != View.VISIBLE)
+                emptyMessageView.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
             e.printStackTrace();

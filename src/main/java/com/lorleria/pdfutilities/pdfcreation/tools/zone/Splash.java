@@ -102,7 +102,7 @@ public class Splash extends AppCompatActivity implements  LifecycleObserver, App
                 if(adReady){
                     c.f.b.a.a.u.a_2 ad = appOpenAd;
                     l contentCallback = new l() {
-                        // Only a() goes on to HomeActivity; b() and c() leave the splash open.
+                        // a() and b() go on to HomeActivity; c() leaves the splash open.
                         @Override
                         public void a() {
                             // Continue to the home screen.
@@ -115,7 +115,8 @@ public class Splash extends AppCompatActivity implements  LifecycleObserver, App
 
                         @Override
                         public void b(c.f.b.a.a.a_2 adError) {
-
+                            // The ad could not be shown, so go on as if it had been closed.
+                            a();
                         }
 
                         @Override
@@ -129,6 +130,7 @@ public class Splash extends AppCompatActivity implements  LifecycleObserver, App
                         openAd.a.d6(new b_2<>(Splash.this), new mg2(contentCallback));
                     } catch (RemoteException e) {
                         z.u3("#007 Could not call remote method.", e);
+                        contentCallback.a();
                     }
 
                 }else {

@@ -22,6 +22,10 @@ import com.lorleria.pdfutilities.pdfcreation.tools.zone.Activities.*;
 import com.lorleria.pdfutilities.pdfcreation.tools.zone.Exit.Shining_Exit_Activity;
 import com.lorleria.pdfutilities.pdfcreation.tools.zone.Exit.Shining_Privacy_Policy;
 
+import c.f.b.a.c.b_2;
+import c.f.b.a.e.a.mg2;
+import c.f.b.a.e.a.vg2;
+
 import host.LinkListServer;
 
 import org.junit.Before;
@@ -55,7 +59,21 @@ public class HomeTest {
 
     @Test
     public void splashVideoEndOpensHome() {
+        assertVideoEndOpensHome(Robolectric.buildActivity(Splash.class).setup().get());
+
+        // a loaded ad that fails to show still leads on
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        splash.adReady = true;
+        splash.appOpenAd = new vg2() {
+            @Override
+            public void d6(b_2<?> activity, mg2 callback) {
+                callback.a.b(null);
+            }
+        };
+        assertVideoEndOpensHome(splash);
+    }
+
+    private static void assertVideoEndOpensHome(Splash splash) {
         shadowOf(splash.videoView).getOnCompletionListener().onCompletion(null);
         idle();
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

@@ -173,10 +173,12 @@ public class MyCreationsTest {
 
     @Test
     public void selectAllDeleteAndBack() throws Exception {
+        File d = TestSupport.makePdf(new File(a.getParentFile(), "d.pdf"), 1);
+        d.setLastModified(1600001200000L);
         CreateAllFileActivity act = open();
         RecyclerView rows = list(act);
-        View first = rows.getChildAt(0);
-        float x = first.getLeft() + 10, y = first.getTop() + 10;
+        View second = rows.getChildAt(1);
+        float x = second.getLeft() + 10, y = second.getTop() + 10;
         long t = SystemClock.uptimeMillis();
         rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
@@ -185,7 +187,15 @@ public class MyCreationsTest {
         assertNotNull(mode);
         assertEquals("1 Selected", mode.getTitle().toString());
 
+        // deleting the row above the selected one moves the selection up with its row
+        choose(rows.getChildAt(0), "Delete File");
+        confirm();
+        assertFalse(d.exists());
         PdfDisplayFragment page = (PdfDisplayFragment) ((PdfPagerAdapter) act.viewPager.getAdapter()).fragments.get(1);
+        assertEquals(Arrays.asList(0), page.selectedPositions);
+        assertNotNull(rows.getChildAt(0).findViewById(R.id.pdf).getBackground());
+        assertNull(rows.getChildAt(1).findViewById(R.id.pdf).getBackground());
+
         page.actionModeCallback.onActionItemClicked(mode, mode.getMenu().findItem(R.id.action_selectall));
         assertEquals("2 Selected", mode.getTitle().toString());
         page.actionModeCallback.onActionItemClicked(mode, mode.getMenu().findItem(R.id.action_delete));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,6 +69,18 @@ public class PdfToolsTest {
         mergeAs(a, "taken");
         assertEquals("File name already exists", ShadowToast.getTextOfLatestToast());
         assertNull(a.mergeTask);
+
+        // a file that opens only with its password fails the merge instead of repeating the one before
+        a = screen(MergePDFActivity.class, null, null, pdf("a.pdf", 1), lock(pdf("c.pdf", 1), "secret"));
+        mergeAs(a, "joined");
+        TestSupport.waitFor(() -> ShadowToast.showedToast("Error When Creating"));
+        assertFalse(a.isFinishing());
+
+        // Cancel stops the merge where it is and leaves no file
+        MergePDFActivity m = screen(MergePDFActivity.class, null, null, pdf("a.pdf", 1), pdf("b.pdf", 1), pdf("c.pdf", 1));
+        cancelOnStart(() -> m.cancelled = true);
+        mergeAs(m, "cancelled");
+        assertStoppedAt(1, out(m, R.string.merge_pdf_folder, "cancelled.pdf"));
     }
 
     @Test
@@ -108,6 +123,12 @@ public class PdfToolsTest {
         assertEquals(Arrays.asList("Page 1", "Page 3", "Page 5"),
                 TestSupport.pageTexts(out(a, R.string.delete_page_folder, "DEL_doc.pdf"), null));
         assertTab(a, 3);
+
+        // Cancel stops at the page it is on and leaves no file
+        ExtractDeleteActivity e = screen(ExtractDeleteActivity.class, "FindActivity", "Delete", pdf("doc.pdf", 5));
+        cancelOnStart(() -> e.cancelled = true);
+        enter(e, "2,4");
+        assertStoppedAt(1, out(e, R.string.delete_page_folder, "DEL_doc.pdf"));
     }
 
     @Test
@@ -167,6 +188,20 @@ public class PdfToolsTest {
         a.lockButton.performClick();
         assertTab(a, 5);
         return out(a, R.string.lock_page_folder, "LOCK_" + src.getName());
+    }
+
+    /** Runs the next task in line, with the flag that its Cancel button sets already set. */
+    private static void cancelOnStart(Runnable pressCancel) {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            pressCancel.run();
+            task.run();
+        });
+    }
+
+    private static void assertStoppedAt(int step, File output) {
+        TestSupport.idle();
+        assertEquals(step, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
+        assertFalse(output.exists());
     }
 
     private static File pdf(String name, int pages) throws Exception {

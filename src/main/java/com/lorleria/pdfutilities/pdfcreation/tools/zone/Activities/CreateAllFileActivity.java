@@ -114,6 +114,8 @@ public class CreateAllFileActivity extends AppCompatActivity {
             mLoader = new AdLoader(context, adLoaderBuilder.r3());
         } catch (RemoteException e3) {
             z.m3("Failed to build AdLoader.", e3);
+            // without a loader no ad is requested, and the screen is still set up
+            return;
 
         }
 

@@ -119,6 +119,8 @@ public class ExtractDeleteActivity extends AppCompatActivity {
             adLoader = new AdLoader(context, adLoaderBuilder.r3());
         } catch (RemoteException e4) {
             z.m3("Failed to build AdLoader.", e4);
+            // without a loader no ad is requested, and the screen is still set up
+            return;
         }
         adLoader.a(new AdRequest.Builder().build());
     }
@@ -362,12 +364,12 @@ public class ExtractDeleteActivity extends AppCompatActivity {
                 while (i <= pageCount) {
                     progressDialog.setProgress(i);
                     if (cancelled){
-                        // Cancel requested: drop the partial output and go on without advancing the page
+                        // Cancel requested: drop the partial output and stop copying
                         cancelled = false;
                         if(outputFile.exists()){
                             outputFile.delete();
                         }
-                        continue;
+                        break;
                     }
                     // Pages are 1-based. With 5 pages and input "2,4", delete mode copies pages 1,
                     // 3 and 5, and extract mode copies pages 2 and 4. Repeated numbers change

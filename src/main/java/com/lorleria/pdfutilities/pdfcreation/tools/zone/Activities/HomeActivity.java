@@ -497,6 +497,8 @@ public class HomeActivity extends AppCompatActivity {
             Exception e7 = e3;
             strResult = e7.toString();
         }
+        // The body has been read, so the client's pooled connections can go.
+        httpClient.getConnectionManager().shutdown();
         try {
 
             // Only JSONException is caught below; any other exception reaches the caller, whose

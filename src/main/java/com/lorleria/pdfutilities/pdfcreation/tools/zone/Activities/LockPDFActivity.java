@@ -126,10 +126,11 @@ public class LockPDFActivity extends AppCompatActivity {
             z.q3("Failed to set AdListener.", e);
         }
         try {
-            // If r3 throws, adLoader stays null when the request below is made.
             adLoader = new AdLoader(context, adLoaderBuilder.r3());
         } catch (RemoteException e) {
             z.m3("Failed to build AdLoader.", e);
+            // without a loader no ad is requested, and the screen is still set up
+            return;
         }
         adLoader.a(new AdRequest.Builder().build());
     }
@@ -251,6 +252,7 @@ public class LockPDFActivity extends AppCompatActivity {
                 userPassword = null;
             }
             if (userPassword == null) {
+                pdfReader.f();
                 return false;
             }
 

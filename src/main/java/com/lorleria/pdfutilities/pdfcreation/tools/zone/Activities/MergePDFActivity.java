@@ -173,17 +173,18 @@ public class MergePDFActivity extends AppCompatActivity  {
                 for (int i = 0; i < selectedFiles.size(); ) {
                     int next = i + 1;
                     progressDialog.setProgress(next);
-                    // on cancel the output file is removed and the same index is visited again
+                    // on cancel the output file is removed and the merge stops
                     if(cancelled){
                         cancelled=false;
                         if(f.exists()){
                             f.delete();
                         }
-                        continue;
+                        break;
                     }
                     try {
                         pdfReader = new PdfReader(selectedFiles.get(i), null);
                     }catch (c.g.b.s0.d_2 pdfExp){
+                        throw pdfExp;
                     }
                     writer.b0(pdfReader);
                     i = next;
@@ -316,6 +317,8 @@ public class MergePDFActivity extends AppCompatActivity  {
             adLoader = new AdLoader(context, builder.r3());
         } catch (RemoteException e) {
             z.m3("Failed to build AdLoader.", e);
+            // without a loader no ad is requested, and the screen is still set up
+            return;
         }
         adLoader.a(new AdRequest.Builder().build());
 

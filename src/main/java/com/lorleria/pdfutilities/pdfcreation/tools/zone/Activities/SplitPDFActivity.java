@@ -186,7 +186,7 @@ public class SplitPDFActivity extends AppCompatActivity {
                                 if (selectedPages.contains(i)) {
                                     writer1.c0(writer1.n0(pdfReader, i));
                                 } else {
-                                    writer2.c0(writer1.n0(pdfReader, i));
+                                    writer2.c0(writer2.n0(pdfReader, i));
                                 }
                             }
                         }
