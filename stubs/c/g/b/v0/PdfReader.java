@@ -1,41 +1,36 @@
-// Stand-in over OpenPDF for the short name c.g.b.v0.PdfReader: wraps OpenPDF's PdfReader.
+// Stand-in over OpenPDF under the PDF library's short package c.g.b.v0: wraps OpenPDF's PdfReader and keeps
+// the standard security handler's entries, which OpenPDF keeps to itself. A wrong password throws
+// OpenPDF's BadPasswordException.
 package c.g.b.v0;
 
-import com.lowagie.text.exceptions.BadPasswordException;
 import com.lowagie.text.pdf.PdfDictionary;
 import com.lowagie.text.pdf.PdfName;
 
 import java.io.IOException;
 
-import c.g.b.s0.d_2;
-
 public class PdfReader {
 
     final R r;
-    // k: encrypted, v: opened with the owner password, p: the encryption, q: the password given
-    public boolean k, v;
-    public m1 p;
-    public byte[] q;
+    // ownerPasswordUsed: opened with the owner password; password: the password given
+    public boolean encrypted, ownerPasswordUsed;
+    public PdfEncryption decrypt;
+    public byte[] password;
 
     public PdfReader(String path, byte[] password) throws IOException {
-        try {
-            r = new R(path, password);
-        } catch (BadPasswordException e) {
-            throw new d_2(e.getMessage());
-        }
-        k = r.isEncrypted();
-        v = r.isOwnerPasswordUsed();
-        q = password;
-        if (k && r.enc != null) {
-            p = new m1(r.enc);
+        r = new R(path, password);
+        encrypted = r.isEncrypted();
+        ownerPasswordUsed = r.isOwnerPasswordUsed();
+        this.password = password;
+        if (encrypted && r.enc != null) {
+            decrypt = new PdfEncryption(r.enc);
         }
     }
 
-    public int o() {
+    public int getNumberOfPages() {
         return r.getNumberOfPages();
     }
 
-    public void f() {
+    public void close() {
         r.close();
     }
 

@@ -41,9 +41,9 @@ import c.f.b.a.e.a.nb;
 import c.f.b.a.e.a.q2;
 import c.f.b.a.e.a.ql2;
 import c.f.b.a.e.a.uk2;
-import c.g.b.Document;
+import com.lowagie.text.Document;
 import c.g.b.v0.PdfReader;
-import c.g.b.v0.c1;
+import c.g.b.v0.PdfCopy;
 import com.shinings.filepicker.data.entity.FileItem;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -313,7 +313,7 @@ public class ExtractDeleteActivity extends AppCompatActivity {
             try {
                 pdfReader = new PdfReader(pdfPath, null);
                 Log.d("Start","Start1111");
-                pageCount = pdfReader.o();
+                pageCount = pdfReader.getNumberOfPages();
                 // progressDialog is built in onPreExecute, and the maximum equals pageCount, so
                 // progress reaches the end on the last page.
                 progressDialog.setMax(pageCount);
@@ -358,8 +358,8 @@ public class ExtractDeleteActivity extends AppCompatActivity {
                 // Kept in a field so a cancel can delete the partial file and onPostExecute can
                 // media-scan it.
                 outputFile =new File(outputFolder.getAbsolutePath() + "/" + outputFileName);
-                c1 pdfWriter = new c1(document, new FileOutputStream(outputFolder.getAbsolutePath() + "/" + outputFileName));
-                document.b();
+                PdfCopy pdfWriter = new PdfCopy(document, new FileOutputStream(outputFolder.getAbsolutePath() + "/" + outputFileName));
+                document.open();
                 int i = 1;
                 while (i <= pageCount) {
                     progressDialog.setProgress(i);
@@ -376,11 +376,11 @@ public class ExtractDeleteActivity extends AppCompatActivity {
                     // nothing, and output follows source order whatever order was typed.
                     if (isDeleteMode) {
                         if (!intSelectedPages.contains(i)) {
-                            pdfWriter.c0(pdfWriter.n0(pdfReader, i));
+                            pdfWriter.addPage(pdfWriter.getImportedPage(pdfReader, i));
                         }
                     } else {
                         if (intSelectedPages.contains(i)) {
-                            pdfWriter.c0(pdfWriter.n0(pdfReader, i));
+                            pdfWriter.addPage(pdfWriter.getImportedPage(pdfReader, i));
                         }
                     }
                     i++;

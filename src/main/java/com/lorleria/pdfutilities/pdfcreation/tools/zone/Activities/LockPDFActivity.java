@@ -39,8 +39,8 @@ import c.f.b.a.e.a.q2;
 import c.f.b.a.e.a.ql2;
 import c.f.b.a.e.a.uk2;
 import c.g.b.v0.PdfReader;
-import c.g.b.v0.j3;
-import c.g.b.v0.m1;
+import c.g.b.v0.PdfEncryption;
+import c.g.b.v0.PdfStamper;
 import app.listeners.LockDoneListener;
 import app.listeners.LockProgressListener;
 import app.touch.FileUtils;
@@ -197,12 +197,12 @@ public class LockPDFActivity extends AppCompatActivity {
             outputFileName = "LOCK_" + name.substring(0, name.toLowerCase().indexOf(".pdf")) + ".pdf";
 
             PdfReader pdfReader = new PdfReader(inputPdfPath, null);
-            j3 pdfWriter = new j3(pdfReader , new FileOutputStream(outputDir.getAbsolutePath() + "/" + outputFileName));
+            PdfStamper pdfWriter = new PdfStamper(pdfReader , new FileOutputStream(outputDir.getAbsolutePath() + "/" + outputFileName));
 
             // Both byte arrays come from the two fields, which the click handler has already
             // checked to be non-empty and equal. The bytes use the platform default charset.
-            pdfWriter.c(passEditText.getText().toString().getBytes() , repassEditText.getText().toString().getBytes() , 2052 ,10);
-            pdfWriter.a();
+            pdfWriter.setEncryption(passEditText.getText().toString().getBytes() , repassEditText.getText().toString().getBytes() , 2052 ,10);
+            pdfWriter.close();
             return true;
         } catch (Exception e) {
             return false;
@@ -226,17 +226,17 @@ public class LockPDFActivity extends AppCompatActivity {
 
             PdfReader pdfReader = new PdfReader(inputPdfPath, passEditText.getText().toString().getBytes());
             byte[] userPassword;
-            // Unless both pdfReader.k and pdfReader.v are set, userPassword stays null, so the
+            // Unless both pdfReader.encrypted and pdfReader.ownerPasswordUsed are set, userPassword stays null, so the
             // method returns false and no output file is opened.
-            if (pdfReader.k && pdfReader.v) {
-                m1 encryption = pdfReader.p;
-                byte[] ownerPassword = pdfReader.q;
-                userPassword = encryption.c(encryption.f, encryption.j(ownerPassword));
-                // drop the trailing bytes that match the start of m1.s
+            if (pdfReader.encrypted && pdfReader.ownerPasswordUsed) {
+                PdfEncryption encryption = pdfReader.decrypt;
+                byte[] ownerPassword = pdfReader.password;
+                userPassword = encryption.computePaddedUserPassword(encryption.ownerKey, encryption.padPassword(ownerPassword));
+                // drop the trailing bytes that match the start of PdfEncryption.pad
                 for (int end = 0; end < userPassword.length; end++) {
                     boolean restMatches = true;
                     for (int k = 0; k < userPassword.length - end; k++) {
-                        if (userPassword[end + k] != m1.s[k]) {
+                        if (userPassword[end + k] != PdfEncryption.pad[k]) {
                             restMatches = false;
                             break;
                         }
@@ -252,7 +252,7 @@ public class LockPDFActivity extends AppCompatActivity {
                 userPassword = null;
             }
             if (userPassword == null) {
-                pdfReader.f();
+                pdfReader.close();
                 return false;
             }
 
@@ -260,9 +260,9 @@ public class LockPDFActivity extends AppCompatActivity {
             // scans also read.
             String dest = outputDir.getAbsolutePath() + "/" + outputFileName;
             FileOutputStream out = new FileOutputStream(dest);
-            j3 writer = new j3(pdfReader, out);
-            writer.a();
-            pdfReader.f();
+            PdfStamper writer = new PdfStamper(pdfReader, out);
+            writer.close();
+            pdfReader.close();
 
             return true;
         } catch (Exception e) {

@@ -44,9 +44,10 @@ import c.f.b.a.e.a.nb;
 import c.f.b.a.e.a.q2;
 import c.f.b.a.e.a.ql2;
 import c.f.b.a.e.a.uk2;
-import c.g.b.Document;
+import com.lowagie.text.Document;
+import com.lowagie.text.exceptions.BadPasswordException;
 import c.g.b.v0.PdfReader;
-import c.g.b.v0.c1;
+import c.g.b.v0.PdfCopy;
 import app.listeners.MergeDoneListener;
 import app.listeners.MergeProgressListener;
 import app.listeners.OpenFileClickListener;
@@ -164,8 +165,8 @@ public class MergePDFActivity extends AppCompatActivity  {
             try {
                 Document pdfDocument = new Document();
                 // Opening the stream creates outputFile on disk before any file is appended.
-                c1 writer = new c1(pdfDocument, new FileOutputStream(outputFile.getAbsolutePath()));
-                pdfDocument.b();
+                PdfCopy writer = new PdfCopy(pdfDocument, new FileOutputStream(outputFile.getAbsolutePath()));
+                pdfDocument.open();
                 File f = new File(outputFile.getAbsolutePath());
                 PdfReader pdfReader = null;
                 // i advances only after a file has been appended. Progress is set to i + 1 first,
@@ -183,16 +184,16 @@ public class MergePDFActivity extends AppCompatActivity  {
                     }
                     try {
                         pdfReader = new PdfReader(selectedFiles.get(i), null);
-                    }catch (c.g.b.s0.d_2 pdfExp){
+                    }catch (BadPasswordException pdfExp){
                         throw pdfExp;
                     }
-                    writer.b0(pdfReader);
+                    writer.addDocument(pdfReader);
                     i = next;
                 }
 
                 progressDialog.dismiss();
                 pdfDocument.close();
-                pdfReader.f();
+                pdfReader.close();
                 return "Successful";
             } catch (Exception e) {
                 e.printStackTrace();

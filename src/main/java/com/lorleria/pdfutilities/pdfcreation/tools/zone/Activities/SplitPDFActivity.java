@@ -30,9 +30,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import c.f.b.a.a.z.b_2;
 import c.f.b.a.a.z.c_2;
-import c.g.b.Document;
+import com.lowagie.text.Document;
 import c.g.b.v0.PdfReader;
-import c.g.b.v0.c1;
+import c.g.b.v0.PdfCopy;
 
 import app.touch.FileUtils;
 import com.shinings.filepicker.data.entity.FileItem;
@@ -116,7 +116,7 @@ public class SplitPDFActivity extends AppCompatActivity {
         public Object doInBackground(Object[] objects) {
             try {
                 pdfReader = new PdfReader(pdfPath, null);
-                pageCount = pdfReader.o();
+                pageCount = pdfReader.getNumberOfPages();
                 progressDialog.setMax(pageCount);
                 selectedPages = new ArrayList<>();
                 // A 1-page file returns "Nopages" before the input is parsed, so no output files
@@ -155,15 +155,15 @@ public class SplitPDFActivity extends AppCompatActivity {
                         // ends in a null result.
                         String file1Name = pdfFileName.substring(0, pdfFileName.toLowerCase().indexOf(".pdf")) + "-1.pdf";
                         Document document1 = new Document();
-                        c1 writer1 = new c1(document1,
+                        PdfCopy writer1 = new PdfCopy(document1,
                                 new FileOutputStream(splitFolder.getAbsolutePath() + "/" + file1Name));
-                        document1.b();
+                        document1.open();
                         splitFile1 = new File(splitFolder.getAbsolutePath() + "/" + file1Name);
                         String file2Name = pdfFileName.substring(0, pdfFileName.toLowerCase().indexOf(".pdf")) + "-2.pdf";
                         Document document2 = new Document();
-                        c1 writer2 = new c1(document2,
+                        PdfCopy writer2 = new PdfCopy(document2,
                                 new FileOutputStream(splitFolder.getAbsolutePath() + "/" + file2Name));
-                        document2.b();
+                        document2.open();
                         splitFile2 = new File(splitFolder.getAbsolutePath() + "/" + file2Name);
                         for (int i = 1; i <= pageCount; i++) {
                             if (cancelled) {
@@ -184,9 +184,9 @@ public class SplitPDFActivity extends AppCompatActivity {
                                 // pages 1,3,5. A page listed twice is still written once, because
                                 // contains is tested once per source page.
                                 if (selectedPages.contains(i)) {
-                                    writer1.c0(writer1.n0(pdfReader, i));
+                                    writer1.addPage(writer1.getImportedPage(pdfReader, i));
                                 } else {
-                                    writer2.c0(writer2.n0(pdfReader, i));
+                                    writer2.addPage(writer2.getImportedPage(pdfReader, i));
                                 }
                             }
                         }
