@@ -91,9 +91,9 @@ public class ComponentsTest {
         Drawable d = app.obtainStyledAttributes(new int[]{android.R.attr.listDivider}).getDrawable(0);
         assertTrue(d.getIntrinsicHeight() > 0);
         Rect r = new Rect();
-        new LinearDividerDecoration(app, LinearLayoutManager.VERTICAL, -1).g(r, null, null, null);
+        new LinearDividerDecoration(app, LinearLayoutManager.VERTICAL, -1).getItemOffsets(r, null, null, null);
         assertEquals(new Rect(0, 0, 0, d.getIntrinsicHeight()), r);
-        new LinearDividerDecoration(app, LinearLayoutManager.HORIZONTAL, -1).g(r, null, null, null);
+        new LinearDividerDecoration(app, LinearLayoutManager.HORIZONTAL, -1).getItemOffsets(r, null, null, null);
         assertEquals(new Rect(0, 0, d.getIntrinsicWidth(), 0), r);
         try {
             new LinearDividerDecoration(app, 2, -1);
@@ -112,13 +112,13 @@ public class ComponentsTest {
         RecyclerView rv = grid(10);
         Rect r = new Rect();
         for (int p = 0; p < 10; p++) {
-            deco.g(r, rv.getChildAt(p), rv, new RecyclerView.y());
+            deco.getItemOffsets(r, rv.getChildAt(p), rv, new RecyclerView.State());
             Rect want = p == 9 ? new Rect(0, 0, w, 0) : p % 3 == 2 ? new Rect(0, 0, 0, h) : new Rect(0, 0, w, h);
             assertEquals("position " + p, want, r);
         }
         // A full last row (9 items in 3 spans) is the last row too.
         rv = grid(9);
-        deco.g(r, rv.getChildAt(7), rv, new RecyclerView.y());
+        deco.getItemOffsets(r, rv.getChildAt(7), rv, new RecyclerView.State());
         assertEquals(new Rect(0, 0, w, 0), r);
     }
 

@@ -1,13 +1,17 @@
-// Stand-in for AndroidX GridLayoutManager (not served here): holds its span count (I).
+// Stand-in for AndroidX GridLayoutManager (not served here): holds its span count.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
-    public int I;
+    private final int spanCount;
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context);
-        I = spanCount;
+        this.spanCount = spanCount;
+    }
+
+    public int getSpanCount() {
+        return spanCount;
     }
 }

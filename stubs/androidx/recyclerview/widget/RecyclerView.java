@@ -51,61 +51,59 @@ public class RecyclerView extends ViewGroup {
             this.itemView = itemView;
         }
 
-        // The holder's adapter position.
-        public int e() {
+        public int getAdapterPosition() {
             return position;
         }
     }
 
-    // Item decoration: offsets g (or the legacy f), drawing under (h) and over (i) the rows.
-    public abstract static class l {
-        public void g(Rect outRect, View view, RecyclerView parent, y state) {
-            f(outRect, parent.L(view).e(), parent);
+    // Item decoration: offsets (by view, or by position in the legacy form), drawing under and over the rows.
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+            getItemOffsets(outRect, parent.getChildViewHolder(view).getAdapterPosition(), parent);
         }
 
-        public void f(Rect outRect, int itemPosition, RecyclerView parent) {
+        public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
             outRect.set(0, 0, 0, 0);
         }
 
-        public void h(Canvas c, RecyclerView parent, y state) {
+        public void onDraw(Canvas c, RecyclerView parent, State state) {
         }
 
-        public void i(Canvas c, RecyclerView parent, y state) {
+        public void onDrawOver(Canvas c, RecyclerView parent, State state) {
         }
     }
 
-    // Item touch listener: a sees every touch, c the touches of a gesture it took, e disallow-intercept.
-    public interface q {
-        boolean a(RecyclerView rv, MotionEvent e);
+    // Item touch listener: sees every touch, then the touches of a gesture it took, and disallow-intercept.
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
 
-        void c(RecyclerView rv, MotionEvent e);
+        void onTouchEvent(RecyclerView rv, MotionEvent e);
 
-        void e(boolean disallowIntercept);
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 
-    public static class y {
+    public static class State {
     }
 
-    public static class n extends ViewGroup.MarginLayoutParams {
-        public n(Context context, AttributeSet attrs) {
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
 
-        public n(ViewGroup.LayoutParams source) {
+        public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
         }
     }
 
-    public abstract static class m {
+    public abstract static class LayoutManager {
     }
 
-    public final List<q> q = new ArrayList<>();
-
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private Adapter adapter;
-    private m layout;
-    private final List<l> decorations = new ArrayList<>();
+    private LayoutManager layout;
+    private final List<ItemDecoration> decorations = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
-    private final y state = new y();
+    private final State state = new State();
     private final int touchSlop;
     private int contentHeight;
     private float lastY;
@@ -117,12 +115,12 @@ public class RecyclerView extends ViewGroup {
         setWillNotDraw(false);
     }
 
-    public void setLayoutManager(m layout) {
+    public void setLayoutManager(LayoutManager layout) {
         this.layout = layout;
         requestLayout();
     }
 
-    public m getLayoutManager() {
+    public LayoutManager getLayoutManager() {
         return layout;
     }
 
@@ -139,15 +137,18 @@ public class RecyclerView extends ViewGroup {
         return adapter;
     }
 
-    // Adds an item decoration.
-    public void g(l decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
         invalidate();
     }
 
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        touchListeners.add(listener);
+    }
+
     // The row under a point of this view.
-    public View C(float x, float y) {
+    public View findChildViewUnder(float x, float y) {
         y += getScrollY();
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
@@ -159,7 +160,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     // The holder of a row.
-    public ViewHolder L(View child) {
+    public ViewHolder getChildViewHolder(View child) {
         int index = indexOfChild(child);
         return index < 0 ? null : holders.get(index);
     }
@@ -187,9 +188,9 @@ public class RecyclerView extends ViewGroup {
     private Rect offsets(View child) {
         Rect sum = new Rect();
         Rect one = new Rect();
-        for (l decoration : decorations) {
+        for (ItemDecoration decoration : decorations) {
             one.setEmpty();
-            decoration.g(one, child, this, state);
+            decoration.getItemOffsets(one, child, this, state);
             sum.left += one.left;
             sum.top += one.top;
             sum.right += one.right;
@@ -205,7 +206,7 @@ public class RecyclerView extends ViewGroup {
         int rowSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            n lp = (n) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
             Rect d = offsets(child);
             measureChildWithMargins(child, widthSpec, d.left + d.right, rowSpec, 0);
             width = Math.max(width, child.getMeasuredWidth() + d.left + d.right + lp.leftMargin + lp.rightMargin);
@@ -220,7 +221,7 @@ public class RecyclerView extends ViewGroup {
         int top = getPaddingTop();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            n lp = (n) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
             Rect d = offsets(child);
             int left = getPaddingLeft() + d.left + lp.leftMargin;
             top += d.top + lp.topMargin;
@@ -238,19 +239,19 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onDraw(Canvas c) {
-        for (l decoration : decorations) decoration.h(c, this, state);
+        for (ItemDecoration decoration : decorations) decoration.onDraw(c, this, state);
     }
 
     @Override
     public void draw(Canvas c) {
         super.draw(c);
-        for (l decoration : decorations) decoration.i(c, this, state);
+        for (ItemDecoration decoration : decorations) decoration.onDrawOver(c, this, state);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         boolean taken = false;
-        for (q listener : new ArrayList<>(q)) taken |= listener.a(this, e);
+        for (OnItemTouchListener listener : new ArrayList<>(touchListeners)) taken |= listener.onInterceptTouchEvent(this, e);
         return drag(e) || taken;
     }
 
@@ -262,7 +263,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (q listener : q) listener.e(disallowIntercept);
+        for (OnItemTouchListener listener : touchListeners) listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
         super.requestDisallowInterceptTouchEvent(disallowIntercept);
     }
 
@@ -284,21 +285,21 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new n(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return new LayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new n(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new n(p);
+        return new LayoutParams(p);
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof n;
+        return p instanceof LayoutParams;
     }
 }

@@ -179,7 +179,7 @@ public class PdfDisplayFragment extends Fragment {
         mainLayout = (RelativeLayout) rootView.findViewById(R.id.main_layout_fragment);
         emptyMessageView = rootView.findViewById(R.id.default_msg);
         RecyclerView recyclerView = rootView.findViewById(R.id.pdflist);
-        RecyclerView.m layoutManager = new LinearLayoutManager(j());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(j());
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new PdfAdapter(pdfItems,selectedPositions,j());
@@ -188,7 +188,7 @@ public class PdfDisplayFragment extends Fragment {
 
         // 1 = vertical divider
         LinearDividerDecoration divider = new LinearDividerDecoration(j(), 1, -1);
-        recyclerView.g(divider);
+        recyclerView.addItemDecoration(divider);
 
         // The empty-state image shows only when there are no items.
         if(pdfItems.size()!=0)
@@ -200,7 +200,7 @@ public class PdfDisplayFragment extends Fragment {
 
         // Taps and long presses on rows are passed to ItemClickHandler through
         // RecyclerTouchListener.
-        recyclerView.q.add(new RecyclerTouchListener(j(), recyclerView, new ItemClickHandler(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(j(), recyclerView, new ItemClickHandler(this)));
     }
 
     /**

@@ -13,7 +13,7 @@ import app.fragment.PdfDisplayFragment;
  * The listener is cast to PdfDisplayFragment.ItemClickHandler, so any other OnItemClickListener
  * implementation throws ClassCastException.
  */
-public class RecyclerTouchListener implements RecyclerView.q {
+public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     public GestureDetector gestureDetector;
     public OnItemClickListener listener;
 
@@ -34,11 +34,11 @@ public class RecyclerTouchListener implements RecyclerView.q {
 
             @Override
             public void onLongPress(MotionEvent e) {
-                View child = recyclerView.C(e.getX(), e.getY());
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && RecyclerTouchListener.this.listener != null) {
-                    RecyclerView.ViewHolder viewHolder=recyclerView.L(child);
+                    RecyclerView.ViewHolder viewHolder=recyclerView.getChildViewHolder(child);
                     // Position is -1 when the child has no view holder.
-                    int position = viewHolder != null ? viewHolder.e(): -1;
+                    int position = viewHolder != null ? viewHolder.getAdapterPosition(): -1;
                     ((PdfDisplayFragment.ItemClickHandler) RecyclerTouchListener.this.listener).onLongClick(child, position);
                 }
             }
@@ -46,24 +46,24 @@ public class RecyclerTouchListener implements RecyclerView.q {
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
-        View child = rv.C(e.getX(), e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View child = rv.findChildViewUnder(e.getX(), e.getY());
         // Because && short-circuits, touches on empty space never reach the gesture detector. Only
         // events over a child are fed to it.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            RecyclerView.ViewHolder viewHolder=rv.L(child);
-            int position = viewHolder != null ? viewHolder.e(): -1;
+            RecyclerView.ViewHolder viewHolder=rv.getChildViewHolder(child);
+            int position = viewHolder != null ? viewHolder.getAdapterPosition(): -1;
             ((PdfDisplayFragment.ItemClickHandler) listener).onClick(child, position);
         }
         return false;
     }
 
     @Override
-    public void c(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
     }
 
     @Override
-    public void e(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 }

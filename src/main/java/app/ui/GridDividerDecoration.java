@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 /**
  * Draws the theme's listDivider drawable below and to the right of each visible child.
  */
-public class GridDividerDecoration extends RecyclerView.l{
+public class GridDividerDecoration extends RecyclerView.ItemDecoration{
     public static final int[] ATTRS = new int[]{
             android.R.attr.listDivider
     };
@@ -27,14 +27,14 @@ public class GridDividerDecoration extends RecyclerView.l{
     }
 
     @Override
-    public void h(Canvas c, RecyclerView parent, RecyclerView.y state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // First pass draws horizontal strips under each child, widened by one divider width so
         // they meet the vertical strips at the corner. Example: with left 0, right 100 and a 2px
         // divider, the strip runs from 0 to 102.
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.n params = (RecyclerView.n) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getLeft() - params.leftMargin;
             final int right = child.getRight() + params.rightMargin
                     + divider.getIntrinsicWidth();
@@ -49,7 +49,7 @@ public class GridDividerDecoration extends RecyclerView.l{
         childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.n params = (RecyclerView.n) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getTop() - params.topMargin;
             final int bottom = child.getBottom() + params.bottomMargin;
             final int left = child.getRight() + params.rightMargin;
@@ -60,21 +60,21 @@ public class GridDividerDecoration extends RecyclerView.l{
     }
 
     @Override
-    public void f(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         // With any other layout manager, spanCount stays -1 and neither flag is set, so every item
         // gets both offsets.
         int spanCount = -1;
-        RecyclerView.m layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if(layoutManager instanceof GridLayoutManager){
-            spanCount = ((GridLayoutManager) layoutManager).I;
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         }else if(layoutManager instanceof StaggeredGridLayoutManager){
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).s;
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
 
         }
         int allChildCount = parent.getAdapter().getItemCount();
 
         boolean isLastRow = false;
-        RecyclerView.m layoutManager1 = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager1 = parent.getLayoutManager();
         if(layoutManager1 instanceof GridLayoutManager) {
             // The last row holds (count - 1) % spans + 1 items. Example: with 10 items and 3 spans
             // only position 9 counts as last row; with 9 items, positions 6 to 8 do.
@@ -82,7 +82,7 @@ public class GridDividerDecoration extends RecyclerView.l{
                 isLastRow = true;
             }
         }else if(layoutManager1 instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager1).w;
+            int orientation = ((StaggeredGridLayoutManager) layoutManager1).getOrientation();
             if(orientation == StaggeredGridLayoutManager.VERTICAL){
                 if(itemPosition >= allChildCount - ((allChildCount - 1) % spanCount + 1)){
                     isLastRow = true;
@@ -101,14 +101,14 @@ public class GridDividerDecoration extends RecyclerView.l{
         }
         else {
             boolean isLastCol = false;
-            RecyclerView.m layoutManager2 = parent.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager2 = parent.getLayoutManager();
             if(layoutManager2 instanceof GridLayoutManager) {
                 // Example: with 3 spans, positions 2, 5 and 8 end a column.
                 if((itemPosition + 1) % spanCount == 0){
                     isLastCol = true;
                 }
             }else if(layoutManager2 instanceof StaggeredGridLayoutManager) {
-                int orientation = ((StaggeredGridLayoutManager) layoutManager2).w;
+                int orientation = ((StaggeredGridLayoutManager) layoutManager2).getOrientation();
                 if(orientation == StaggeredGridLayoutManager.VERTICAL){
                     if((itemPosition + 1) % spanCount == 0){
                         isLastCol = true;

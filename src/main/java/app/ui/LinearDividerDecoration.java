@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
 
-public class LinearDividerDecoration extends RecyclerView.l {
+public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
 
     public static final int[] ATTRS = new int[]{
             android.R.attr.listDivider
@@ -40,12 +40,12 @@ public class LinearDividerDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.y state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
     }
 
     @Override
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if(orientation == LinearLayoutManager.VERTICAL){
             // Vertical lists reserve the divider's height below each item, and horizontal lists
             // reserve its width to the right.
@@ -56,7 +56,7 @@ public class LinearDividerDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void h(Canvas c, RecyclerView parent, RecyclerView.y state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if(orientation == LinearLayoutManager.VERTICAL){
             // Dividers span the parent's width inside its padding. Example: width 400 with 16px
             // padding on each side gives 16 to 384.
@@ -65,7 +65,7 @@ public class LinearDividerDecoration extends RecyclerView.l {
             final int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
-                final RecyclerView.n params = (RecyclerView.n) child.getLayoutParams();
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // Placed just under the child's bottom margin, which fills the space reserved in
                 // g().
                 final int top = child.getBottom() + params.bottomMargin;
@@ -79,7 +79,7 @@ public class LinearDividerDecoration extends RecyclerView.l {
             final int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
-                final RecyclerView.n params = (RecyclerView.n) child.getLayoutParams();
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int left = child.getRight() + params.rightMargin;
                 final int right = left + divider.getIntrinsicWidth();
                 divider.setBounds(left, top, right, bottom);

@@ -24,11 +24,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.r.e.o;
 import b.v.z;
 
 import c.f.b.a.a.a0.b.o0;
@@ -220,8 +220,8 @@ public class MergePDFActivity extends AppCompatActivity  {
         // an empty list, and the adapter is bound to this new list.
         selectedFiles = new ArrayList<>();
         fileAdapter = new FileListAdapter(selectedFiles);
-        o mItemTouchHelper = new o(new MergeItemCallback(fileAdapter));
-        mItemTouchHelper.j(recyclerView);
+        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(new MergeItemCallback(fileAdapter));
+        mItemTouchHelper.attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         mergeButton = findViewById(R.id.mergeButton);
 
