@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.loader.content.CursorLoader;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +36,6 @@ import app.ui.LinearDividerDecoration;
 import app.ui.ToastHelper;
 import app.ui.adapter.DropdownAdapter;
 import app.ui.model.item.DropdownItem;
-
-import b.p.b.b_2;
 
 import com.lorleria.pdfutilities.pdfcreation.tools.zone.R;
 
@@ -76,7 +75,7 @@ public class ComponentsTest {
                 paths(new FileQuery(app), root));
     }
 
-    private static List<String> paths(b_2 query, File root) {
+    private static List<String> paths(CursorLoader query, File root) {
         List<String> paths = new ArrayList<>();
         try (Cursor c = query.loadInBackground()) {
             while (c.moveToNext()) {

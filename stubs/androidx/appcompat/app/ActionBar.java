@@ -8,11 +8,11 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void m(boolean upEnabled) {
+    public void setDisplayHomeAsUpEnabled(boolean upEnabled) {
         bar.setDisplayHomeAsUpEnabled(upEnabled);
     }
 
-    public void o(int resId) {
+    public void setHomeAsUpIndicator(int resId) {
         bar.setHomeAsUpIndicator(resId);
     }
 }

@@ -4,11 +4,10 @@ package androidx.appcompat.app;
 import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
-
-import b.l.a.j;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
-    private final j fragments = new j(this);
+    private final FragmentManager fragments = new FragmentManager(this);
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
@@ -29,7 +28,7 @@ public class AppCompatActivity extends Activity {
         return onSupportNavigateUp();
     }
 
-    public j w() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 }

@@ -14,23 +14,23 @@ public class Fragment {
     public Activity host;
 
     // Makes the fragment's view.
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     // Runs once the view is in place.
-    public void x(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
-    public Context j() {
+    public Context getContext() {
         return host;
     }
 
-    public Resources p() {
+    public Resources getResources() {
         return host.getResources();
     }
 
-    public Activity f() {
+    public Activity getActivity() {
         return host;
     }
 }

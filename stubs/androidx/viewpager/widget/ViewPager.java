@@ -9,34 +9,33 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-
-import b.l.a.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
-    public interface i {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void c(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     // Run when an adapter is set (the tab layout follows it).
     public Runnable adapterWatcher;
 
-    private q adapter;
+    private FragmentPagerAdapter adapter;
     private int current;
-    private final List<i> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final SparseArray<View> pages = new SparseArray<>();
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(q adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         pages.clear();
         current = 0;
@@ -44,17 +43,17 @@ public class ViewPager extends FrameLayout {
         if (adapterWatcher != null) adapterWatcher.run();
     }
 
-    public q getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || item < 0 || item >= adapter.c() || item == current) return;
+        if (adapter == null || item < 0 || item >= adapter.getCount() || item == current) return;
         current = item;
         showCurrent();
-        for (i listener : new ArrayList<>(listeners)) {
-            listener.b(item);
-            listener.a(item, 0, 0);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageSelected(item);
+            listener.onPageScrolled(item, 0, 0);
         }
     }
 
@@ -62,14 +61,14 @@ public class ViewPager extends FrameLayout {
         return current;
     }
 
-    public void b(i listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
     // A page's view is made once, then kept.
     private void showCurrent() {
         removeAllViews();
-        if (adapter == null || current >= adapter.c()) return;
+        if (adapter == null || current >= adapter.getCount()) return;
         View view = pages.get(current);
         if (view != null) {
             addView(view);
@@ -77,11 +76,11 @@ public class ViewPager extends FrameLayout {
         }
         Fragment page = adapter.getItem(current);
         page.host = adapter.fm.activity;
-        view = page.A(LayoutInflater.from(getContext()), this, null);
+        view = page.onCreateView(LayoutInflater.from(getContext()), this, null);
         if (view != null) {
             pages.put(current, view);
             addView(view);
         }
-        page.x(null);
+        page.onActivityCreated(null);
     }
 }

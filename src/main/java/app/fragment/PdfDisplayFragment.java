@@ -34,7 +34,7 @@ public class PdfDisplayFragment extends Fragment {
 
     public RelativeLayout mainLayout;
     /**
-     * Set by x() from this fragment's own layout, and handed to the adapter there.
+     * Set by onActivityCreated() from this fragment's own layout, and handed to the adapter there.
      */
     public ImageView emptyMessageView;
 
@@ -97,10 +97,10 @@ public class PdfDisplayFragment extends Fragment {
                         updateAdapter();
                         return true;
                     case R.id.action_delete:
-                        AlertDialog.Builder builder = new AlertDialog.Builder(j(), R.style.MyAlertDialogStyle);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.MyAlertDialogStyle);
                         builder.setTitle("Delete Image");
                         builder.setMessage("Are you sure you want to delete this File?");
-                        builder.setPositiveButton((CharSequence) p().getText(R.string.action_delete), new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton((CharSequence) getResources().getText(R.string.action_delete), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Each deletion shifts later items down by one, so selected
@@ -132,7 +132,7 @@ public class PdfDisplayFragment extends Fragment {
                         });
                         // Cancel has no listener, so the selection and the action mode stay as
                         // they are.
-                        builder.setNegativeButton((CharSequence) p().getText(R.string.action_cancle), null);
+                        builder.setNegativeButton((CharSequence) getResources().getText(R.string.action_cancle), null);
                         builder.show();
                         return true;
                     default:
@@ -166,28 +166,28 @@ public class PdfDisplayFragment extends Fragment {
     }
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_pdf_display, container, false);
         return rootView;
     }
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        // Relies on rootView having already been set by A().
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Relies on rootView having already been set by onCreateView().
         mainLayout = (RelativeLayout) rootView.findViewById(R.id.main_layout_fragment);
         emptyMessageView = rootView.findViewById(R.id.default_msg);
         RecyclerView recyclerView = rootView.findViewById(R.id.pdflist);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(j());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new PdfAdapter(pdfItems,selectedPositions,j());
+        adapter = new PdfAdapter(pdfItems,selectedPositions,getContext());
         adapter.emptyMessageView = emptyMessageView;
         recyclerView.setAdapter(adapter);
 
         // 1 = vertical divider
-        LinearDividerDecoration divider = new LinearDividerDecoration(j(), 1, -1);
+        LinearDividerDecoration divider = new LinearDividerDecoration(getContext(), 1, -1);
         recyclerView.addItemDecoration(divider);
 
         // The empty-state image shows only when there are no items.
@@ -200,7 +200,7 @@ public class PdfDisplayFragment extends Fragment {
 
         // Taps and long presses on rows are passed to ItemClickHandler through
         // RecyclerTouchListener.
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(j(), recyclerView, new ItemClickHandler(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerView, new ItemClickHandler(this)));
     }
 
     /**
@@ -248,7 +248,7 @@ public class PdfDisplayFragment extends Fragment {
                 fragment.actionModeActive = true;
                 fragment.selectedPositions = new ArrayList<>();
                 if (actionMode == null)
-                    actionMode = fragment.f().startActionMode(fragment.actionModeCallback);
+                    actionMode = fragment.getActivity().startActionMode(fragment.actionModeCallback);
             }
             fragment.toggleSelection(position);
         }

@@ -8,7 +8,7 @@ import app.fragment.PdfDisplayFragment;
 
 import com.lorleria.pdfutilities.pdfcreation.tools.zone.Activities.CreateAllFileActivity;
 
-public class CreateAllFilePageListener implements ViewPager.i {
+public class CreateAllFilePageListener implements ViewPager.OnPageChangeListener {
     public final CreateAllFileActivity activity;
 
     public CreateAllFilePageListener(CreateAllFileActivity activity) {
@@ -16,7 +16,7 @@ public class CreateAllFilePageListener implements ViewPager.i {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         ActionMode actionMode = PdfDisplayFragment.actionMode;
         if (actionMode != null) {
             actionMode.finish();
@@ -24,12 +24,12 @@ public class CreateAllFilePageListener implements ViewPager.i {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

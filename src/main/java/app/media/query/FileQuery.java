@@ -3,9 +3,9 @@ package app.media.query;
 import android.content.Context;
 import android.provider.MediaStore;
 
-import b.p.b.b_2;
+import androidx.loader.content.CursorLoader;
 
-public class FileQuery extends b_2 {
+public class FileQuery extends CursorLoader {
 
     public static final String[] PROJECTION = {
             MediaStore.Files.FileColumns._ID,
@@ -18,10 +18,10 @@ public class FileQuery extends b_2 {
 
     public FileQuery(Context context) {
         super(context);
-        this.o = PROJECTION;
-        this.n = MediaStore.Files.getContentUri("external");
+        setProjection(PROJECTION);
+        setUri(MediaStore.Files.getContentUri("external"));
         // No MIME test is set here, so every row of the external files table is kept, newest added
         // first.
-        this.r = MediaStore.Files.FileColumns.DATE_ADDED + " DESC";
+        setSortOrder(MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
     }
 }

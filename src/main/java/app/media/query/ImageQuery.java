@@ -3,9 +3,9 @@ package app.media.query;
 import android.content.Context;
 import android.provider.MediaStore;
 
-import b.p.b.b_2;
+import androidx.loader.content.CursorLoader;
 
-public class ImageQuery extends b_2 {
+public class ImageQuery extends CursorLoader {
 
     public static final String[] PROJECTION = {
             MediaStore.Images.ImageColumns._ID,
@@ -20,14 +20,14 @@ public class ImageQuery extends b_2 {
 
     public ImageQuery(Context context) {
         super(context);
-        this.o = PROJECTION;
-        this.n = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        setProjection(PROJECTION);
+        setUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Newest first, by date added.
-        this.r = MediaStore.Images.ImageColumns.DATE_ADDED + " DESC";
+        setSortOrder(MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
         // jpeg, png, jpg and gif images only
-        this.p = MediaStore.Images.ImageColumns.MIME_TYPE + "=?" + " or " + MediaStore.Images.ImageColumns.MIME_TYPE + "=?" + " or " + MediaStore.Images.ImageColumns.MIME_TYPE + "=?"+ " or " + MediaStore.Images.ImageColumns.MIME_TYPE + "=?";
+        setSelection(MediaStore.Images.ImageColumns.MIME_TYPE + "=?" + " or " + MediaStore.Images.ImageColumns.MIME_TYPE + "=?" + " or " + MediaStore.Images.ImageColumns.MIME_TYPE + "=?"+ " or " + MediaStore.Images.ImageColumns.MIME_TYPE + "=?");
         // These four values fill the four "=?" slots of the test above, in order. Adding a type
         // means adding both a slot and a value.
-        this.q = new String[]{"image/jpeg", "image/png", "image/jpg","image/gif"};
+        setSelectionArgs(new String[]{"image/jpeg", "image/png", "image/jpg","image/gif"});
     }
 }

@@ -3,9 +3,9 @@ package app.media.query;
 import android.content.Context;
 import android.provider.MediaStore;
 
-import b.p.b.b_2;
+import androidx.loader.content.CursorLoader;
 
-public class VideoQuery extends b_2 {
+public class VideoQuery extends CursorLoader {
 
     public static final String[] PROJECTION = {
             MediaStore.Video.VideoColumns._ID,
@@ -20,13 +20,13 @@ public class VideoQuery extends b_2 {
 
     public VideoQuery(Context context) {
         super(context);
-        this.o = PROJECTION;
+        setProjection(PROJECTION);
         // The video table is read, so only video rows reach the MIME test.
-        this.n = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        this.r = MediaStore.Video.VideoColumns.DATE_ADDED + " DESC";
+        setUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        setSortOrder(MediaStore.Video.VideoColumns.DATE_ADDED + " DESC");
         // mpeg and mp4 videos only
-        this.p = MediaStore.Video.VideoColumns.MIME_TYPE + "=?" + " or " + MediaStore.Video.VideoColumns.MIME_TYPE + "=?";
+        setSelection(MediaStore.Video.VideoColumns.MIME_TYPE + "=?" + " or " + MediaStore.Video.VideoColumns.MIME_TYPE + "=?");
         // These two values fill the two "=?" slots above, in order, so the counts must stay equal.
-        this.q = new String[]{"video/mpeg", "video/mp4"};
+        setSelectionArgs(new String[]{"video/mpeg", "video/mp4"});
     }
 }

@@ -1,9 +1,8 @@
 package app.pdf.browser;
 
 import androidx.fragment.app.Fragment;
-
-import b.l.a.j;
-import b.l.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +10,16 @@ import java.util.List;
 /**
  * The pages are the fragments list, in order.
  */
-public class PdfPagerAdapter extends q {
+public class PdfPagerAdapter extends FragmentPagerAdapter {
 	public final List<Fragment> fragments = new ArrayList<>();
 	public final List<String> titles = new ArrayList<>();
 
-	public PdfPagerAdapter(j fm) {
+	public PdfPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		return fragments.size();
 	}
 
@@ -28,7 +27,7 @@ public class PdfPagerAdapter extends q {
 	 * titles needs an entry at every page index, or this throws.
 	 */
 	@Override
-	public CharSequence e(int i) {
+	public CharSequence getPageTitle(int i) {
 		return titles.get(i);
 	}
 

@@ -17,7 +17,7 @@ public class Snackbar {
     public static final int LENGTH_LONG = 0;
 
     // The bar's view: TextView R.id.snackbar_text and Button R.id.snackbar_action.
-    public final View c_4;
+    private final View view;
     private final View anchor;
     private final int duration;
     private final Button action;
@@ -37,7 +37,11 @@ public class Snackbar {
         action.setId(R.id.snackbar_action);
         action.setVisibility(View.GONE);
         bar.addView(action);
-        c_4 = bar;
+        view = bar;
+    }
+
+    public View getView() {
+        return view;
     }
 
     public static Snackbar make(View view, CharSequence text, int duration) {
@@ -59,11 +63,11 @@ public class Snackbar {
     }
 
     // Shows the bar in the activity's content view; LENGTH_LONG (0) lasts 2.75 s, -1 (short) 1.5 s.
-    public void j() {
+    public void show() {
         FrameLayout content = anchor.getRootView().findViewById(android.R.id.content);
-        content.addView(c_4, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        c_4.postDelayed(new Runnable() {
+        view.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dismiss();
@@ -72,6 +76,6 @@ public class Snackbar {
     }
 
     private void dismiss() {
-        if (c_4.getParent() != null) ((ViewGroup) c_4.getParent()).removeView(c_4);
+        if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
     }
 }

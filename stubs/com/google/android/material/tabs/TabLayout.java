@@ -15,34 +15,39 @@ import java.util.List;
 
 public class TabLayout extends HorizontalScrollView {
 
-    public static class g {
-        // The tab's custom view.
-        public View e;
+    public static class Tab {
+        private View customView;
         private final TabLayout parent;
         private final int position;
 
-        g(TabLayout parent, int position) {
+        Tab(TabLayout parent, int position) {
             this.parent = parent;
             this.position = position;
         }
 
+        public View getCustomView() {
+            return customView;
+        }
+
         // Puts the page title into the view and shows it in the tab's place; a tap selects the page.
-        public void b() {
-            if (e instanceof TextView) ((TextView) e).setText(parent.pager.getAdapter().e(position));
-            e.setOnClickListener(new View.OnClickListener() {
+        public Tab setCustomView(View view) {
+            customView = view;
+            if (view instanceof TextView) ((TextView) view).setText(parent.pager.getAdapter().getPageTitle(position));
+            view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     parent.pager.setCurrentItem(position);
                 }
             });
             parent.strip.removeViewAt(position);
-            parent.strip.addView(e, position);
+            parent.strip.addView(view, position);
             parent.markSelected();
+            return this;
         }
     }
 
     private final LinearLayout strip;
-    private final List<g> tabs = new ArrayList<>();
+    private final List<Tab> tabs = new ArrayList<>();
     private ViewPager pager;
 
     public TabLayout(Context context, AttributeSet attrs) {
@@ -61,14 +66,14 @@ public class TabLayout extends HorizontalScrollView {
                 populate();
             }
         };
-        viewPager.b(new ViewPager.i() {
-            public void a(int position, float positionOffset, int positionOffsetPixels) {}
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 markSelected();
             }
 
-            public void c(int state) {}
+            public void onPageScrollStateChanged(int state) {}
         });
         populate();
     }
@@ -83,15 +88,14 @@ public class TabLayout extends HorizontalScrollView {
     private void populate() {
         strip.removeAllViews();
         tabs.clear();
-        int count = pager.getAdapter() == null ? 0 : pager.getAdapter().c();
+        int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
-            g tab = new g(this, i);
+            Tab tab = new Tab(this, i);
             TextView title = new TextView(getContext());
             title.setPadding(24, 16, 24, 16);
-            tab.e = title;
             tabs.add(tab);
             strip.addView(new View(getContext()));
-            tab.b();
+            tab.setCustomView(title);
         }
     }
 
@@ -99,7 +103,7 @@ public class TabLayout extends HorizontalScrollView {
         return tabs.size();
     }
 
-    public g g(int index) {
+    public Tab getTabAt(int index) {
         return tabs.get(index);
     }
 }

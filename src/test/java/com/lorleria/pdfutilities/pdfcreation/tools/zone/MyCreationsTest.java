@@ -121,7 +121,7 @@ public class MyCreationsTest {
         int[] titles = {R.string.imageto_pdf, R.string.merge_pdf, R.string.split_pdf, R.string.delete_page,
                 R.string.extract_page, R.string.lock_page, R.string.unlock_page, R.string.rotate_pdf, R.string.add_watermark};
         assertEquals(9, tabs.getTabCount());
-        for (int i = 0; i < 9; i++) assertEquals(act.getString(titles[i]), ((TextView) tabs.g(i).e).getText().toString());
+        for (int i = 0; i < 9; i++) assertEquals(act.getString(titles[i]), ((TextView) tabs.getTabAt(i).getCustomView()).getText().toString());
         ViewPager pager = act.viewPager;
         assertEquals(1, pager.getCurrentItem());
         RecyclerView rows = list(act);
@@ -129,11 +129,11 @@ public class MyCreationsTest {
         assertRow(rows.getChildAt(0), b);
         assertRow(rows.getChildAt(1), a);
 
-        tabs.g(2).e.performClick();
+        tabs.getTabAt(2).getCustomView().performClick();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(1, list(act).getChildCount());
         assertRow(list(act).getChildAt(0), c);
-        tabs.g(0).e.performClick();
+        tabs.getTabAt(0).getCustomView().performClick();
         assertEquals(0, list(act).getChildCount());
         assertEquals(View.VISIBLE, act.findViewById(R.id.default_msg).getVisibility());
     }

@@ -265,8 +265,8 @@ public class CreateAllFileActivity extends AppCompatActivity {
         // The toolbar's own title is blanked because the text is shown in title_text instead.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(R.drawable.ic_action_backpressed);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_backpressed);
         // The back arrow goes through onBackPressed so it behaves the same as the back key.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -374,7 +374,7 @@ public final void initFileLists(){
             ViewPager mPager = viewPager;
             try {
 
-            PdfPagerAdapter adapter = new PdfPagerAdapter(w());
+            PdfPagerAdapter adapter = new PdfPagerAdapter(getSupportFragmentManager());
 
                 // The order of the pages here fixes what PagerPosition means: 0 image to PDF, 1
                 // merge, 2 split, 3 delete, 4 extract, 5 lock, 6 unlock, 7 rotate, 8 watermark.
@@ -439,11 +439,10 @@ public final void initFileLists(){
 
                 // This runs after setAdapter, so there is one tab per page.
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    TabLayout.g tab = tabLayout.g(i);
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
                     LayoutInflater mInflater = LayoutInflater.from(CreateAllFileActivity.this);
                     TextView mCustomView =  (TextView)(mInflater.inflate(R.layout.custom_tab , null));
-                    tab.e = mCustomView;
-                    tab.b();
+                    tab.setCustomView(mCustomView);
                 }
             }
             catch(Exception e){
@@ -453,7 +452,7 @@ public final void initFileLists(){
             viewPager.setCurrentItem(pagerPosition);
             // The listener is added after setCurrentItem, so it is not told about the initial jump
             // to pagerPosition.
-            viewPager.b(new CreateAllFilePageListener(CreateAllFileActivity.this));
+            viewPager.addOnPageChangeListener(new CreateAllFilePageListener(CreateAllFileActivity.this));
 
 
 

@@ -151,7 +151,7 @@ public class ExtractDeleteActivity extends AppCompatActivity {
             }
         });
 
-        View snackbarView = snackbar.c_4;
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.DKGRAY);
 
         Button snackbarActionButton = (Button) snackbarView.findViewById(R.id.snackbar_action);
@@ -160,7 +160,7 @@ public class ExtractDeleteActivity extends AppCompatActivity {
         TextView snackbarTextView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         snackbarTextView.setTextColor(Color.WHITE);
 
-        snackbar.j();
+        snackbar.show();
     }
 
     @Override
@@ -197,8 +197,8 @@ public class ExtractDeleteActivity extends AppCompatActivity {
         toolbar.setTitle("");
         ((TextView) findViewById(R.id.title_text)).setText(title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(R.drawable.ic_action_backpressed);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_backpressed);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -168,13 +168,13 @@ public class LockPDFActivity extends AppCompatActivity {
             }
         });
 
-        View snackbarView = snackbar.c_4;
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.DKGRAY);
         Button button = (Button) snackbarView.findViewById(R.id.snackbar_action);
         button.setTextColor(getResources().getColor(R.color.alphablue));
         TextView tv = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         tv.setTextColor(Color.WHITE);
-        snackbar.j();
+        snackbar.show();
 
     }
 
@@ -359,8 +359,8 @@ public class LockPDFActivity extends AppCompatActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(R.drawable.ic_action_backpressed);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_backpressed);
         // The navigation icon does the same thing as the back key.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -450,7 +450,7 @@ public class LockPDFActivity extends AppCompatActivity {
 
             }
 
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             if (!outputDir.exists()) {
                 outputDir.mkdir();

@@ -106,13 +106,13 @@ public class MergePDFActivity extends AppCompatActivity  {
                 Toast.makeText(getApplicationContext(),"Error When Creating",Toast.LENGTH_SHORT).show();
             }else {
                 Snackbar snackbar = Snackbar.make(coordinatorLayout, "Generated PDF", 0).setAction("OPEN FILE", new OpenFileClickListener(MergePDFActivity.this));
-                View sBarView = snackbar.c_4;
+                View sBarView = snackbar.getView();
                 sBarView.setBackgroundColor(Color.DKGRAY);
                 Button btn = sBarView.findViewById(R.id.snackbar_action);
                 btn.setTextColor(getResources().getColor(R.color.alphablue));
                 TextView txt = sBarView.findViewById(R.id.snackbar_text);
                 txt.setTextColor(Color.WHITE);
-                snackbar.j();
+                snackbar.show();
                 // The adapter holds this same list object, so clearing it here empties the list
                 // shown on screen once the adapter is notified.
                 selectedFiles.clear();
@@ -460,8 +460,8 @@ public class MergePDFActivity extends AppCompatActivity  {
         tv.setText(title);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        this.getSupportActionBar().m(true);
-        this.getSupportActionBar().o(R.drawable.ic_action_backpressed);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_backpressed);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -84,11 +84,11 @@ public class RotatePDFActivity extends AppCompatActivity {
                 openCreateAllFile();
             }
         });
-        View snackbarView = snackbar.c_4;
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.DKGRAY);
         ((Button) snackbarView.findViewById(R.id.snackbar_action)).setTextColor(getResources().getColor(R.color.alphablue));
         ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
-        snackbar.j();
+        snackbar.show();
     }
 
     public void openCreateAllFile() {
@@ -143,8 +143,8 @@ public class RotatePDFActivity extends AppCompatActivity {
         toolbar.setTitle("");
         ((TextView) findViewById(R.id.title_text)).setText(getString(R.string.rotate_pdf));
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(R.drawable.ic_action_backpressed);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_backpressed);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

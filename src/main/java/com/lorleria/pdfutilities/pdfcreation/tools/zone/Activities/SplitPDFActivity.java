@@ -277,13 +277,13 @@ public class SplitPDFActivity extends AppCompatActivity {
                 navigateToAllFiles();
             }
         });
-        View sbView = snackbar.c_4;
+        View sbView = snackbar.getView();
         sbView.setBackgroundColor(Color.DKGRAY);
         Button act = sbView.findViewById(R.id.snackbar_action);
         act.setTextColor(getResources().getColor(R.color.alphablue));
         TextView t = sbView.findViewById(R.id.snackbar_text);
         t.setTextColor(Color.WHITE);
-        snackbar.j();
+        snackbar.show();
 
     }
 
@@ -341,8 +341,8 @@ public class SplitPDFActivity extends AppCompatActivity {
         title_text.setText(title);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(R.drawable.ic_action_backpressed);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_backpressed);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,12 +1,12 @@
 // Stand-in for AndroidX FragmentManager (not served here): holds the activity the fragments show in.
-package b.l.a;
+package androidx.fragment.app;
 
 import android.app.Activity;
 
-public class j {
+public class FragmentManager {
     public final Activity activity;
 
-    public j(Activity activity) {
+    public FragmentManager(Activity activity) {
         this.activity = activity;
     }
 }
