@@ -100,7 +100,7 @@ public class PdfDisplayFragment extends Fragment {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.MyAlertDialogStyle);
                         builder.setTitle("Delete Image");
                         builder.setMessage("Are you sure you want to delete this File?");
-                        builder.setPositiveButton((CharSequence) getResources().getText(R.string.action_delete), new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton(getResources().getText(R.string.action_delete), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Each deletion shifts later items down by one, so selected
@@ -132,7 +132,7 @@ public class PdfDisplayFragment extends Fragment {
                         });
                         // Cancel has no listener, so the selection and the action mode stay as
                         // they are.
-                        builder.setNegativeButton((CharSequence) getResources().getText(R.string.action_cancle), null);
+                        builder.setNegativeButton(getResources().getText(R.string.action_cancle), null);
                         builder.show();
                         return true;
                     default:
@@ -187,7 +187,7 @@ public class PdfDisplayFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // 1 = vertical divider
-        LinearDividerDecoration divider = new LinearDividerDecoration(getContext(), 1, -1);
+        LinearDividerDecoration divider = new LinearDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, -1);
         recyclerView.addItemDecoration(divider);
 
         // The empty-state image shows only when there are no items.

@@ -1,7 +1,9 @@
 package app.listeners;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.widget.EditText;
@@ -61,15 +63,15 @@ public class CreateFileClickListener implements DialogInterface.OnClickListener{
             }
 
             // Below API 23, storage permission is granted at install, so it proceeds directly.
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     activity.onStoragePermissionGranted();
-                } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     activity.showPermissionRationale();
                 } else {
                     // Request code 9 identifies this request when the permission result comes
                     // back.
-                    activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 9);
+                    activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
                 }
             } else {
                 activity.onStoragePermissionGranted();

@@ -23,7 +23,7 @@ public class OpenFileClickListener implements View.OnClickListener{
         Intent target = new Intent(Intent.ACTION_VIEW);
         // The read grant lets the chosen viewer open the content URI.
         target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Uri apkURI = FileProvider
                     .getUriForFile(activity.getApplicationContext(), "com.lorleria.pdfutilities.pdfcreation.tools.zone.provider", activity.outputFile);
             target.setDataAndType(apkURI, "application/pdf");

@@ -18,7 +18,7 @@ public class RateAppListener  implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try{
-            activity.startActivity(new Intent("android.intent.action.VIEW",
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + activity.getPackageName())));
         }catch (ActivityNotFoundException anfe){
             Toast.makeText(activity,"You don't have Google Play installed",Toast.LENGTH_LONG).show();

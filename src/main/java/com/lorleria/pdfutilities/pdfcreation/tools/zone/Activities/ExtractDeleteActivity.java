@@ -126,7 +126,7 @@ public class ExtractDeleteActivity extends AppCompatActivity {
     }
 
     public void showSnackbar(String message, String action,View view) {
-        Snackbar snackbar = Snackbar.make(view, message, 0);
+        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         snackbar.setAction(action, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,8 +166,8 @@ public class ExtractDeleteActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1024 is the request code used when launching the picker. -1 is Activity.RESULT_OK.
-        if (requestCode == 1024 && resultCode == -1) {
+        // 1024 is the request code used when launching the picker.
+        if (requestCode == 1024 && resultCode == RESULT_OK) {
             ArrayList<FileItem> pickedFiles = data.getParcelableArrayListExtra("ResultPickFILE");
             // Only the last picked file's path is kept. The picker is started with MaxNumber 1.
             for (FileItem mCurrentFile : pickedFiles) {

@@ -41,6 +41,7 @@ import c.f.b.a.e.a.uk2;
 import c.g.b.v0.PdfReader;
 import c.g.b.v0.PdfEncryption;
 import c.g.b.v0.PdfStamper;
+import com.lowagie.text.pdf.PdfWriter;
 import app.listeners.LockDoneListener;
 import app.listeners.LockProgressListener;
 import app.touch.FileUtils;
@@ -151,7 +152,7 @@ public class LockPDFActivity extends AppCompatActivity {
                 Intent target = new Intent(Intent.ACTION_VIEW);
                 // Without this grant, the chosen viewer cannot open the content URI.
                 target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                target.setDataAndType(Build.VERSION.SDK_INT > 23 ?
+                target.setDataAndType(Build.VERSION.SDK_INT > Build.VERSION_CODES.M ?
                                 FileProvider.getUriForFile(getApplicationContext(), "com.lorleria.pdfutilities.pdfcreation.tools.zone.provider", new File(outputDir.getAbsolutePath() + "/" + outputFileName)) :
                                 Uri.fromFile(new File(outputDir.getAbsolutePath() + "/" + outputFileName)),
                         "application/pdf");
@@ -201,7 +202,7 @@ public class LockPDFActivity extends AppCompatActivity {
 
             // Both byte arrays come from the two fields, which the click handler has already
             // checked to be non-empty and equal. The bytes use the platform default charset.
-            pdfWriter.setEncryption(passEditText.getText().toString().getBytes() , repassEditText.getText().toString().getBytes() , 2052 ,10);
+            pdfWriter.setEncryption(passEditText.getText().toString().getBytes() , repassEditText.getText().toString().getBytes() , PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128 | PdfWriter.DO_NOT_ENCRYPT_METADATA);
             pdfWriter.close();
             return true;
         } catch (Exception e) {

@@ -105,7 +105,7 @@ public class MergePDFActivity extends AppCompatActivity  {
             if(converted==null){
                 Toast.makeText(getApplicationContext(),"Error When Creating",Toast.LENGTH_SHORT).show();
             }else {
-                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Generated PDF", 0).setAction("OPEN FILE", new OpenFileClickListener(MergePDFActivity.this));
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Generated PDF", Snackbar.LENGTH_LONG).setAction("OPEN FILE", new OpenFileClickListener(MergePDFActivity.this));
                 View sBarView = snackbar.getView();
                 sBarView.setBackgroundColor(Color.DKGRAY);
                 Button btn = sBarView.findViewById(R.id.snackbar_action);
@@ -142,13 +142,12 @@ public class MergePDFActivity extends AppCompatActivity  {
             progressDialog.setCancelable(false);
             progressDialog.setTitle("Converting");
             progressDialog.setMessage("Please wait...");
-            // 1 is ProgressDialog.STYLE_HORIZONTAL, a bar that can show setProgress values.
-            progressDialog.setProgressStyle(1);
+            // A bar that can show setProgress values.
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             // There is one step per selected file. With 3 files the bar shows 1/3, 2/3, then 3/3.
             progressDialog.setMax(selectedFiles.size());
-            // -2 is DialogInterface.BUTTON_NEGATIVE.
-            progressDialog.setButton(-2, "Cancel", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
                     progressDialog.dismiss();
                     cancelled=true;
                     // After cancel(true), AsyncTask calls onCancelled instead of onPostExecute.
@@ -392,7 +391,7 @@ public class MergePDFActivity extends AppCompatActivity  {
         builder.setView(prompt);
         builder.setCancelable(false);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+            public void onClick(DialogInterface dialog, int which) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(nameInput.getWindowToken(), 0);
 
@@ -430,9 +429,9 @@ public class MergePDFActivity extends AppCompatActivity  {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Picked paths are appended to the current list, so repeated
-        // picks add up. A file picked twice is merged twice.
-        if (requestCode == 1024 && resultCode == -1) {
+        // Picked paths are appended to the current list, so repeated picks add up. A file picked
+        // twice is merged twice.
+        if (requestCode == 1024 && resultCode == RESULT_OK) {
             ArrayList<FileItem> pathList = data.getParcelableArrayListExtra("ResultPickFILE");
             for (FileItem path : pathList) {
                 selectedFiles.add(path.path);

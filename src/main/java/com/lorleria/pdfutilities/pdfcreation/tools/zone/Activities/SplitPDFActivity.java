@@ -290,10 +290,9 @@ public class SplitPDFActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1024 is the request code used by selectPdfButton, and -1 is Activity.RESULT_OK. If
-        // several items come back, the last path wins. An empty list leaves the previous pdfPath
-        // in place.
-        if (requestCode == 1024 && resultCode == -1) {
+        // 1024 is the request code used by selectPdfButton. If several items come back, the last
+        // path wins. An empty list leaves the previous pdfPath in place.
+        if (requestCode == 1024 && resultCode == RESULT_OK) {
             ArrayList<FileItem> ResultPickFILE = data.getParcelableArrayListExtra("ResultPickFILE");
 
             for (FileItem picturefileItem : ResultPickFILE) {
