@@ -1,17 +1,10 @@
 package app.dialog;
 
-import java.util.ArrayList;
-
 /**
- * Every field starts as an empty string rather than null.
+ * One app of the link list. Every field starts as an empty string rather than null.
  */
-public class RecordingInfo {
+public class AppInfo {
     public String name = "";
-    public String path = "";
-    public String date = "";
-
-    static {
-        new ArrayList<>();
-        new ArrayList<>();
-    }
+    public String packageName = "";
+    public String iconUrl = "";
 }

@@ -190,7 +190,7 @@ public class HomeTest {
             assertEquals(4, adapter.getCount());
             Set<String> packages = new HashSet<>();
             for (int i = 0; i < 4; i++) {
-                packages.add(adapter.getItem(i).path);
+                packages.add(adapter.getItem(i).packageName);
             }
             assertEquals(4, packages.size());
             assertFalse(packages.contains(PKG));
@@ -210,7 +210,7 @@ public class HomeTest {
         idle();
             Intent market = shadowOf(home).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, market.getAction());
-            assertEquals("market://details?id=" + adapter.getItem(0).path, market.getDataString());
+            assertEquals("market://details?id=" + adapter.getItem(0).packageName, market.getDataString());
         } finally {
             server.stop();
         }

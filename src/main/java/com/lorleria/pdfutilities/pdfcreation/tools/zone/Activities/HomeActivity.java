@@ -41,7 +41,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import app.dialog.RecordingInfo;
+import app.dialog.AppInfo;
 import app.listeners.OpenLockUnlockListener;
 import app.listeners.OpenRotateListener;
 import app.listeners.OpenAddWatermarkListener;
@@ -105,8 +105,8 @@ public class HomeActivity extends AppCompatActivity {
     public RelativeLayout linkLayout;
     public String serverUrl;
     public String currentPackageName;
-    public ArrayList<RecordingInfo> appList = new ArrayList<>();
-    public ArrayList<RecordingInfo> randomAppList = new ArrayList<>();
+    public ArrayList<AppInfo> appList = new ArrayList<>();
+    public ArrayList<AppInfo> randomAppList = new ArrayList<>();
     public ArrayList<Integer> randomIndexes;
     @SuppressLint("NewApi")
     public String responseBody;
@@ -337,7 +337,7 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.fetchAppList(HomeActivity.this);
                 if (appList.size() > 0) {
                     Random randNo = new Random();
-                    randomAppList = new ArrayList<RecordingInfo>(4);
+                    randomAppList = new ArrayList<AppInfo>(4);
                     randomIndexes = new ArrayList<Integer>(4);
                     int counter = 0;
                     while (counter < 4 && counter < appList.size()) {
@@ -350,7 +350,7 @@ public class HomeActivity extends AppCompatActivity {
                         } else {
                             if (!randomIndexes.contains(index)) {
                                 randomIndexes.add(index);
-                                RecordingInfo randRecord = appList.get(index);
+                                AppInfo randRecord = appList.get(index);
                                 randomAppList.add(randRecord);
                                 counter++;
                             }
@@ -379,13 +379,13 @@ public class HomeActivity extends AppCompatActivity {
      * Grid adapter for the picked apps. items is the list handed in, and ItemClickListener reads
      * entries from it by position.
      */
-    public class LinkAdapter extends ArrayAdapter<RecordingInfo> {
+    public class LinkAdapter extends ArrayAdapter<AppInfo> {
 
         public int layoutId;
         public Context context;
-        public ArrayList<RecordingInfo> items = new ArrayList<RecordingInfo>();
+        public ArrayList<AppInfo> items = new ArrayList<AppInfo>();
 
-        public LinkAdapter(Context context, int layoutId, ArrayList<RecordingInfo> items) {
+        public LinkAdapter(Context context, int layoutId, ArrayList<AppInfo> items) {
 
             super(context, layoutId, items);
 
@@ -415,12 +415,12 @@ public class HomeActivity extends AppCompatActivity {
             } else {
                 viewHolder = (ViewHolder) row.getTag();
             }
-            // In each record, date holds the AppIcon value that Glide loads. The click listener is
-            // replaced on every bind, so a recycled row opens its current item.
-            final RecordingInfo record = items.get(position);
+            // Glide loads each record's AppIcon address. The click listener is replaced on every
+            // bind, so a recycled row opens its current item.
+            final AppInfo record = items.get(position);
             /*Load The Image for Icon*/
             Glide.with(HomeActivity.this)
-                    .load(record.date)
+                    .load(record.iconUrl)
                     .into(viewHolder.icon);
             viewHolder.nameView.setText(record.name);
             viewHolder.nameView.setSelected(true);
@@ -446,7 +446,7 @@ public class HomeActivity extends AppCompatActivity {
      * Each call inflates and adds another copy of the link layout to linkLayout; it is reached
      * once per fetch, from the handler, with a non-empty list.
      */
-    private void setBottomGridView(ArrayList<RecordingInfo> list) {
+    private void setBottomGridView(ArrayList<AppInfo> list) {
         if (list.size() >= 0) {
             /*Link List GRID VIEW SETTINGS*/
             linkLayout.setVisibility(View.VISIBLE);
@@ -513,21 +513,21 @@ public class HomeActivity extends AppCompatActivity {
                 // entries added before it stay in appList.
                 jsonObject = jsonArray.getJSONObject(i);
 
-                String str = jsonObject.getString("AppName");
-                String str1 = jsonObject.getString("PkgName");
-                String str2 = jsonObject.getString("AppIcon");
+                String appName = jsonObject.getString("AppName");
+                String packageName = jsonObject.getString("PkgName");
+                String appIcon = jsonObject.getString("AppIcon");
                 shiningHome.currentPackageName = shiningHome.getApplicationContext().getPackageName().trim();
 
                 // Skips this app's own listing.
-                if (!str1.equals(shiningHome.currentPackageName)) {
-                    RecordingInfo recordingInfo = new RecordingInfo();
-                    recordingInfo.name = str;
-                    recordingInfo.path = str1;
-                    recordingInfo.date = str2;
-                    shiningHome.appList.add(recordingInfo);
+                if (!packageName.equals(shiningHome.currentPackageName)) {
+                    AppInfo appInfo = new AppInfo();
+                    appInfo.name = appName;
+                    appInfo.packageName = packageName;
+                    appInfo.iconUrl = appIcon;
+                    shiningHome.appList.add(appInfo);
                 }
             }
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
 
         }
     }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import app.util.TextBuilder;
 
 /**
- * Opens the tapped app's store page; path holds the package name from PkgName.
+ * Opens the tapped app's store page.
  */
 public class PlayStoreYesListener implements DialogInterface.OnClickListener {
     public final ItemClickListener itemClickListener;
@@ -22,9 +22,9 @@ public class PlayStoreYesListener implements DialogInterface.OnClickListener {
         try {
                 /*Positive Button Of the DialogBox*/
 
-            this.itemClickListener.linkAdapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.itemClickListener.linkAdapter.items.get(this.itemClickListener.position).path)));
+            this.itemClickListener.linkAdapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.itemClickListener.linkAdapter.items.get(this.itemClickListener.position).packageName)));
         } catch (ActivityNotFoundException e) {
-            this.itemClickListener.linkAdapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TextBuilder.newBuilder("http://play.google.com/store/apps/details?id=").append(this.itemClickListener.linkAdapter.items.get(this.itemClickListener.position).path).toString())));
+            this.itemClickListener.linkAdapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(TextBuilder.newBuilder("http://play.google.com/store/apps/details?id=").append(this.itemClickListener.linkAdapter.items.get(this.itemClickListener.position).packageName).toString())));
             dialog.dismiss();
         }
     }
