@@ -79,31 +79,31 @@ public class CreateAllFileActivity extends AppCompatActivity {
         o0.g(context, "context cannot be null");
         uk2 adManager = il2.j.b;
         ql2 adLoaderBuilder = (ql2) new el2(adManager, context, string, new nb()).b(context, false);
-        CreateAllFileDoneListener _nativeListener = new CreateAllFileDoneListener(this);
+        CreateAllFileDoneListener nativeAdListener = new CreateAllFileDoneListener(this);
         // Each registration has its own try, so a RemoteException in one still lets the later
         // steps run.
         try {
-            adLoaderBuilder.i2(new l5(_nativeListener));
+            adLoaderBuilder.i2(new l5(nativeAdListener));
         } catch (RemoteException e) {
             z.q3("Failed to add google native ad listener", e);
         }
-        NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
-        t.a_2 builder2 = new t.a_2();
-        builder2.a = false;
-        t videoOptions = builder2.a();
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        t.a_2 videoOptionsBuilder = new t.a_2();
+        videoOptionsBuilder.a = false;
+        t videoOptions = videoOptionsBuilder.a();
 
-        builder.e = videoOptions;
-        NativeAdOptions nativeAdOptions = builder.a();
+        nativeAdOptionsBuilder.e = videoOptions;
+        NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.a();
         try {
             adLoaderBuilder.A3(new q2(nativeAdOptions));
-        } catch (RemoteException e2) {
-            z.q3("Failed to specify native ad options", e2);
+        } catch (RemoteException e) {
+            z.q3("Failed to specify native ad options", e);
         }
 
-        CreateAllFileProgressListener dfl = new CreateAllFileProgressListener(this);
+        CreateAllFileProgressListener adListener = new CreateAllFileProgressListener(this);
 
         try {
-            adLoaderBuilder.f2(new ek2(dfl));
+            adLoaderBuilder.f2(new ek2(adListener));
         } catch (RemoteException e) {
             z.q3("Failed to set AdListener.", e);
         }
@@ -112,8 +112,8 @@ public class CreateAllFileActivity extends AppCompatActivity {
         AdLoader mLoader = null;
         try {
             mLoader = new AdLoader(context, adLoaderBuilder.r3());
-        } catch (RemoteException e3) {
-            z.m3("Failed to build AdLoader.", e3);
+        } catch (RemoteException e) {
+            z.m3("Failed to build AdLoader.", e);
             // without a loader no ad is requested, and the screen is still set up
             return;
 

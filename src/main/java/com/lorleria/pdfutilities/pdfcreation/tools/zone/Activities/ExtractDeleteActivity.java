@@ -107,18 +107,18 @@ public class ExtractDeleteActivity extends AppCompatActivity {
         NativeAdOptions nativeAdOptions = nativeOptionsBuilder.a();
         try {
             adLoaderBuilder.A3(new q2(nativeAdOptions));
-        } catch (RemoteException e2) {
-            z.q3("Failed to specify native ad options", e2);
+        } catch (RemoteException e) {
+            z.q3("Failed to specify native ad options", e);
         }
         try {
             adLoaderBuilder.f2(new ek2(new ExtractDeleteProgressListener(this)));
-        } catch (RemoteException e3) {
-            z.q3("Failed to set AdListener.", e3);
+        } catch (RemoteException e) {
+            z.q3("Failed to set AdListener.", e);
         }
         try {
             adLoader = new AdLoader(context, adLoaderBuilder.r3());
-        } catch (RemoteException e4) {
-            z.m3("Failed to build AdLoader.", e4);
+        } catch (RemoteException e) {
+            z.m3("Failed to build AdLoader.", e);
             // without a loader no ad is requested, and the screen is still set up
             return;
         }

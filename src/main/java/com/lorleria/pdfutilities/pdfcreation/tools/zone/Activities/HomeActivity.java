@@ -477,7 +477,7 @@ public class HomeActivity extends AppCompatActivity {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
             nameValuePairs.add(new BasicNameValuePair("packagename", currentPackage));
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-        } catch (IOException e4) {
+        } catch (IOException e) {
             // If the form entity cannot be built, nothing is sent and appList is unchanged.
             return;
         }
@@ -493,9 +493,8 @@ public class HomeActivity extends AppCompatActivity {
                 strResult = e.toString();
             }
 
-        } catch (Exception e3) {
-            Exception e7 = e3;
-            strResult = e7.toString();
+        } catch (Exception e) {
+            strResult = e.toString();
         }
         // The body has been read, so the client's pooled connections can go.
         httpClient.getConnectionManager().shutdown();
